@@ -1,0 +1,6 @@
+package com.teldevan.vehicleinfo;
+
+public interface BinaryDecoder extends Decoder {
+
+	byte[] decode(byte[] array) throws DecoderException;
+}

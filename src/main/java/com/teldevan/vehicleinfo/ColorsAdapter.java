@@ -1,0 +1,52 @@
+package com.teldevan.vehicleinfo;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public class ColorsAdapter extends RecyclerView.Adapter<ColorsViewHolder> {
+    private List<ColorsBean> brandList;
+    private Context context;
+
+    @Override
+    public ColorsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.color_img, parent, false);
+
+        return new ColorsViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(ColorsViewHolder holder, int position) {
+        ColorsBean brand = brandList.get(position);
+        holder.nameColor.setText(brand.getName_color());
+        // Expects values like "background-color:#RRGGBB;", and stripping the prefix and semicolon
+        // leaves "#RRGGBB".
+        String colorCode = brand.getCode_color().replace("background-color:","").replace(";","");
+        // Only 7-character values are parsed. Any other length leaves the circle's existing color
+        // filter as it is.
+        if(colorCode.length()==7) {
+            int color = Color.parseColor(colorCode);
+            holder.colorCircle.setColorFilter(color);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return brandList.size();
+    }
+
+    /**
+     * The context has to be a VariantOfVehicles.
+     */
+    public ColorsAdapter(List<ColorsBean> brandList,VariantOfVehicles context) {
+        this.context = context;
+        this.brandList = brandList;
+    }
+}

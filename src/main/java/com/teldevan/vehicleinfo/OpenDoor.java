@@ -1,0 +1,35 @@
+package com.teldevan.vehicleinfo;
+
+/**
+ * Process-wide singleton for news and fuel strings. newsList starts empty; fuelDataOpen stays null
+ * until set.
+ */
+public class OpenDoor {
+
+    private static final OpenDoor openInstance = new OpenDoor();
+
+    private String newsList = "";
+    private String fuelDataOpen;
+    public static OpenDoor getkey()
+    {
+        return openInstance;
+    }
+
+    private OpenDoor(){}
+
+    public String getNewsList() {
+        return newsList;
+    }
+
+    public void setNewsList(String newsList) {
+        this.newsList = newsList;
+    }
+
+    public String getFuelDataOpen() {
+        return fuelDataOpen;
+    }
+
+    public void setFuelDataOpen(String fuelDataOpen) {
+        this.fuelDataOpen = fuelDataOpen;
+    }
+}

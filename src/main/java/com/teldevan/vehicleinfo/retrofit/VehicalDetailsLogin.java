@@ -1,0 +1,29 @@
+package com.teldevan.vehicleinfo.retrofit;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface VehicalDetailsLogin {
+    @POST("get-vehicle-details-api")
+    Call<Response> getVehicleDetails(@Body String body);
+
+    @FormUrlEncoded
+    @POST("api/user/check-registrationv1")
+    Call<ResponseBody> newUserReg(@Field("mobile_number") String mobileNumber);
+
+    @FormUrlEncoded
+    @POST("api/user/login-otpv1")
+    Call<ResponseBody> oldUserReg(@Field("mobile_number") String mobileNumber);
+
+    @FormUrlEncoded
+    @POST("get-vehicle-details-api")
+    Call<ResponseBody> insertUser(@Field("cookie") String name, @Field("auth") String authName);
+
+
+}
