@@ -205,6 +205,7 @@ public class CodesRTO extends AppCompatActivity {
                 url = new URL(VehicleInfoHandler.getInstance().getRtoCodes());
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
+                urlConnection.setDoOutput(true);
                 urlConnection.setConnectTimeout(8000);//Connect timeout in milliseconds
                 // This must be the byte count of the UTF-8 body, not its character count.
                 urlConnection.setRequestProperty("Content-Length", Integer.toString(postDataLength));//Length of the data being sent

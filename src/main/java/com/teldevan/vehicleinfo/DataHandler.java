@@ -176,12 +176,13 @@ public class DataHandler {
 	}
 
 	/**
-	 * Targets the last entry whose "reg_no" equals reg_no. If the stored text fails to parse, the
-	 * exception is caught and the editor commits without changes.
+	 * Targets the last entry whose "reg_no" equals reg_no in the given list file ("RECENTSEARCHES"
+	 * or "RECENTFAVORITE"); with no match nothing is removed. If the stored text fails to parse,
+	 * the exception is caught and the editor commits without changes.
 	 */
-	public void deleteRecentSearch(String reg_no, Context context){
-		int pos=0;
-		SharedPreferences prefs = context.getSharedPreferences("RECENTSEARCHES", Context.MODE_PRIVATE);
+	public void deleteRecentSearch(String reg_no, Context context, String file){
+		int pos=-1;
+		SharedPreferences prefs = context.getSharedPreferences(file, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		try {
@@ -233,9 +234,9 @@ public class DataHandler {
 	}
 
 	/**
-	 * Appends obj unless an entry with the same "owner_name" exists, so duplicates are matched by
-	 * owner name. If obj or any entry lacks "owner_name", the JSONException is caught and nothing
-	 * is added.
+	 * Appends obj unless an entry with the same "reg_no" exists, so duplicates are matched by
+	 * registration number. If obj or any entry lacks "reg_no", the JSONException is caught and
+	 * nothing is added.
 	 */
 	public void saveToRecentSearches(JSONObject obj, Context context){
 		SharedPreferences prefs = context.getSharedPreferences("RECENTSEARCHES", Context.MODE_PRIVATE);
@@ -248,8 +249,8 @@ public class DataHandler {
 				JSONArray jarray=new JSONArray(pre_string);
 				for(int i=0;i<jarray.length();i++){
 					JSONObject jobject=jarray.getJSONObject(i);
-					String reg=jobject.getString("owner_name");
-					if(reg.equals(obj.getString("owner_name"))){
+					String reg=jobject.getString("reg_no");
+					if(reg.equals(obj.getString("reg_no"))){
 						return;
 					}
 				}
@@ -305,8 +306,8 @@ public class DataHandler {
 				JSONArray jarray=new JSONArray(pre_string);
 				for(int i=0;i<jarray.length();i++){
 					JSONObject jobject=jarray.getJSONObject(i);
-					String reg=jobject.getString("owner_name");
-					if(reg.equals(obj.getString("owner_name"))){
+					String reg=jobject.getString("reg_no");
+					if(reg.equals(obj.getString("reg_no"))){
 						return;
 					}
 				}
@@ -544,17 +545,17 @@ public class DataHandler {
 	}
 
 	/**
-	 * The digits and spaces after the first five characters form the number, padded to four
-	 * digits. Every occurrence of that number is removed from the input to give the state part.
-	 * For example, "KA01AB7" gives {"0007", "KA01AB"}. Input shorter than five characters returns
-	 * the invalid pair.
+	 * The digits and spaces after the first four characters form the number, padded to four
+	 * digits. The input before that number is the state part. For example, "KA01AB7" gives
+	 * {"0007", "KA01AB"} and "KA051234" gives {"1234", "KA05"}. Input shorter than four characters
+	 * returns the invalid pair.
 	 */
 	public String[] divideRC(String product){
 		String number="";
 		String State="";
 		try{
-			number=product.substring(5).replaceAll("[^0-9 ]", "");
-			State=product.replace(number,"");
+			number=product.substring(4).replaceAll("[^0-9 ]", "");
+			State=product.substring(0, product.length()-number.length());
 		}catch ( Exception e){
 			return new String[]{"Invalid Number", "Try again"};
 		}

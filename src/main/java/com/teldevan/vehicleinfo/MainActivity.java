@@ -49,6 +49,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
+import com.teldevan.vehicleinfo.activities.PrivacyPolicyActivity;
 import com.teldevan.vehicleinfo.util.LocaleHelper;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -648,7 +649,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(new Intent(this, RecentSearches.class));
                 break;
             case R.id.privacypolicy:
-                startActivity(new Intent(this, PrivacyPolicy.class));
+                startActivity(new Intent(this, PrivacyPolicyActivity.class));
                 break;
             case R.id.share:
                 try {
@@ -767,7 +768,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // flow.
                         if (nexId.equals("")) {
                             hideDialogHandler();
-                            Intent intent = new Intent(this, Login.class).putExtra("fromS", "expire").putExtra("loginNum", (vehicleNum1 + vehicleNum2));
+                            Intent intent = new Intent(this, Login.class).putExtra("fromS", "expire").putExtra("loginNum", vregNo);
                             startActivity(intent);
                         } else {
                             nexTokenGen(vregNo);
@@ -788,8 +789,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             } else if (VehicleInfoHandler.getInstance().getMarchAgain().equals("web")) {
                 Log.d("condition555", "yes");
                 hideDialogHandler();
-                Intent intent = new Intent(this, WebViewCustom.class);
-                intent.putExtra("url", VehicleInfoHandler.getInstance().getNewWebViewURL());
+                Intent intent = new Intent(this, RcWebView.class);
+                intent.putExtra("pageName", VehicleInfoHandler.getInstance().getNewWebViewURL());
                 startActivity(intent);
             } else {
                 Log.d("condition666", "yes");
@@ -1109,7 +1110,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     editor.apply();
                                     hideDialogHandler();
                                 } else {
-                                    startActivity(new Intent(this, NoRegistration.class).putExtra("vNum", (vehicleNum1 + vehicleNum2)));
+                                    startActivity(new Intent(this, NoRegistration.class).putExtra("vNum", vregNo));
                                     hideDialogHandler();
                                 }
                             }
@@ -1371,16 +1372,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    String upAd;
+    String upAd = "";
 
     /**
-     * upAd is assigned only when a REJECT JSON reply carried nextAd, so it must be non-null before
-     * this is called.
+     * upAd is assigned only when a REJECT JSON reply carried nextAd; while it is empty nothing
+     * happens.
      */
     public void unAuthorizedObserver() {
         if (!upAd.equals("")) {
             hideDialogHandler();
-            startActivity(new Intent(MainActivity.this, ByPass.class).putExtra("fromS", "expire").putExtra("nextAD", upAd).putExtra("loginNum", (vehicleNum1 + vehicleNum2)));
+            startActivity(new Intent(MainActivity.this, ByPass.class).putExtra("fromS", "expire").putExtra("nextAD", upAd).putExtra("loginNum", vregNo));
         }
     }
 
@@ -1501,8 +1502,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 showSMSDialog();
             } else if (VehicleInfoHandler.getInstance().getSearch4().equals("true")) {
                 hideDialogHandler();
-                Intent intent = new Intent(this, WebViewCustom.class);
-                intent.putExtra("url", VehicleInfoHandler.getInstance().getNewWebViewURL());
+                Intent intent = new Intent(this, RcWebView.class);
+                intent.putExtra("pageName", VehicleInfoHandler.getInstance().getNewWebViewURL());
                 startActivity(intent);
             } else {
                 function_searchData(vehicleNum1, vehicleNum2);
@@ -1549,6 +1550,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * stored.
      */
     void showVehicleDetails(JSONObject jobj) {
+        DataHandler.getInstance().setJsonObject(jobj);
         if (!isResultInRecentSearches(jobj)) {
             DataHandler.getInstance().saveToRecentSearches(jobj, this);
         }
@@ -1838,6 +1840,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     // Search6 skips the server lookup and goes straight to
                                     // getDetailsDirectly.
                                     if (VehicleInfoHandler.getInstance().getSearch6().equals("true")) {
+                                        vehicleNum2 = vregNo.substring(5).replaceAll("[^0-9 ]", "");
+                                        vehicleNum1 = vregNo.replace(vehicleNum2, "");
                                         getDetailsDirectly();
                                     } else if (VehicleInfoHandler.getInstance().getSearch1().equals("true")) {
                                         AsyncHttpClient client = new AsyncHttpClient();
@@ -1975,8 +1979,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                             showVehicleDetails(jobj1);
                                                         } else if (message.equals("Registration does not Exist") || message.equals("dbfail")) {
                                                             hideDialogHandler();
-                                                            Intent intent = new Intent(MainActivity.this, WebViewCustom.class);
-                                                            intent.putExtra("url", VehicleInfoHandler.getInstance().getNewWebViewURL());
+                                                            Intent intent = new Intent(MainActivity.this, RcWebView.class);
+                                                            intent.putExtra("pageName", VehicleInfoHandler.getInstance().getNewWebViewURL());
                                                             startActivity(intent);
                                                         }
                                                     } catch (JSONException e) {
@@ -2464,12 +2468,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     String vceat1 = vehicleObject.getString("seatcapacity");
                     String vcylinder1 = vehicleObject.getString("cylindercapacity");
                     String vwheelbase1 = vehicleObject.getString("wheelbase");
-                    String vunload1 = vehicleObject.getString("engine_no");
+                    String vunload1 = vehicleObject.getString("unload");
                     String vinsurance1 = vehicleObject.getString("insurence");
 
 
                     // i also serves as the entry's position, passed to SettingsObject.
-                    results.add(i, new SettingsObject(vregNo1, vregAt1, vowner1, vregDate1, vmodel1, vclass1,
+                    results.add(new SettingsObject(vregNo1, vregAt1, vowner1, vregDate1, vmodel1, vclass1,
                             vtype1, vchasis1, vengine1, i, vOnership1, vfinancer1, vfitupto1, vtaxupto1,
                             vstatus1, vbody1, vcolor1, vceat1, vcylinder1, vwheelbase1, vunload1, vinsurance1));
                 } catch (Exception e) {
@@ -2523,10 +2527,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     String vceat1 = vehicleObject.getString("seatcapacity");
                     String vcylinder1 = vehicleObject.getString("cylindercapacity");
                     String vwheelbase1 = vehicleObject.getString("wheelbase");
-                    String vunload1 = vehicleObject.getString("engine_no");
+                    String vunload1 = vehicleObject.getString("unload");
                     String vinsurance1 = vehicleObject.getString("insurence");
 
-                    results.add(i, new SettingsObject(vregNo1, vregAt1, vowner1, vregDate1, vmodel1, vclass1,
+                    results.add(new SettingsObject(vregNo1, vregAt1, vowner1, vregDate1, vmodel1, vclass1,
                             vtype1, vchasis1, vengine1, i, vOnership1, vfinancer1, vfitupto1, vtaxupto1,
                             vstatus1, vbody1, vcolor1, vceat1, vcylinder1, vwheelbase1, vunload1, vinsurance1));
                 } catch (Exception e) {

@@ -153,7 +153,7 @@ public class NexSearchLoading extends AppCompatActivity {
                 // The ad layout is inflated with no parent and added after the frame is cleared,
                 // so repeated loads never stack views.
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-                MyNewActivity.populateUnifiedNativeAdView(unifiedNativeAd, adView);
+                HomeActivity.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
 

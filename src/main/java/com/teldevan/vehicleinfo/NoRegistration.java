@@ -114,9 +114,9 @@ public class NoRegistration extends AppCompatActivity {
 
         }
 
-        // Listeners are attached only while MyNewActivity.mHomeActivity is set. Otherwise the
+        // Listeners are attached only while HomeActivity.homeActivity is set. Otherwise the
         // button has no listener and clicks do nothing.
-        if (home !=null && MyNewActivity.mHomeActivity != null){
+        if (home !=null && HomeActivity.homeActivity != null){
             home.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -215,7 +215,7 @@ public class NoRegistration extends AppCompatActivity {
 
 
         // Same flow as the home button.
-        if (search !=null && MyNewActivity.mHomeActivity != null){
+        if (search !=null && HomeActivity.homeActivity != null){
             search.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -347,7 +347,7 @@ public class NoRegistration extends AppCompatActivity {
                 frameLayout.setVisibility(View.VISIBLE);
 
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified,null);
-                MyNewActivity.populateUnifiedNativeAdView(unifiedNativeAd,adView);
+                HomeActivity.populateUnifiedNativeAdView(unifiedNativeAd,adView);
 
                 // Cleared first so repeated loads do not stack ad views.
                 frameLayout.removeAllViews();

@@ -140,8 +140,7 @@ public class RecentSearches extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the adapter from storage. It is called on create, on restart and after a delete. If
-     * getDataSet returns null, visibility is left unchanged.
+     * Rebuilds the adapter from storage. It is called on create, on restart and after a delete.
      */
     public void setAdapter(){
 
@@ -170,8 +169,8 @@ public class RecentSearches extends AppCompatActivity {
     }
 
     /**
-     * Returns null when there is no "fromType" extra, and an empty list when the stored array is
-     * empty. Any value other than "recent" loads favourites.
+     * Loads recent searches when there is no "fromType" extra, and an empty list when the stored
+     * array is empty. Any value other than "recent" loads favourites.
      */
     private List<SettingsObject> getDataSet() {
 
@@ -186,7 +185,7 @@ public class RecentSearches extends AppCompatActivity {
                 recentData = DataHandler.getInstance().getRecentFavorites(RecentSearches.this);
             }
         }else{
-            recentData = null;
+            recentData = DataHandler.getInstance().getRecentSearches(RecentSearches.this);
         }
 
         if(recentData != null){
@@ -230,15 +229,15 @@ public class RecentSearches extends AppCompatActivity {
                         String seat = jsonObject.getString("seatcapacity");
                         String cylinder = jsonObject.getString("cylindercapacity");
                         String wheelbase = jsonObject.getString("wheelbase");
-                        String unload = jsonObject.getString("engine_no");
+                        String unload = jsonObject.getString("unload");
                         String insur = jsonObject.getString("insurence");
 
                         rcList.add(j, new SettingsObject(v_reg, r_at, owner, r_date, maker, v_class, fuel, chasis, engine, j, ownership, finacer,
                                 fitness, taxupto, st, body, col, seat, cylinder, wheelbase, unload, insur));
+                        j++;
                     } catch (Exception e) {
                         System.out.println("Exception in recent searches");
                     }
-                    j++;
                 }
             }
             return rcList;
@@ -275,7 +274,7 @@ public class RecentSearches extends AppCompatActivity {
      * After deleting, storage is read again so the removed row disappears.
      */
     public void deleteRecentItem(String regNo){
-        DataHandler.getInstance().deleteRecentSearch(regNo,RecentSearches.this);
+        DataHandler.getInstance().deleteRecentSearch(regNo,RecentSearches.this,getIntent().hasExtra("fromType") && !getIntent().getStringExtra("fromType").equals("recent") ? "RECENTFAVORITE" : "RECENTSEARCHES");
         setAdapter();
     }
 

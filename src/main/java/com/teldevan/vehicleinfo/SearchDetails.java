@@ -43,6 +43,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.navigation.NavigationView;
+import com.teldevan.vehicleinfo.activities.PrivacyPolicyActivity;
 import com.teldevan.vehicleinfo.util.LocaleHelper;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -788,7 +789,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         all_useful.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SearchDetails.this, UsefulLinks.class));
+                startActivity(new Intent(SearchDetails.this, RcAndDlActivity.class));
             }
         });
         goto_celeb.setOnClickListener(new View.OnClickListener() {
@@ -1582,6 +1583,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                             }
                         });
                     }
+                    view_rto_codes.setVisibility(View.VISIBLE);
                         }else {
                              System.out.println("no data for"+city);
                         }
@@ -1658,13 +1660,13 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
          if (id == R.id.vehicleinfo) {
             VehicleInfoHandler.setHomeMainActivity(true);
         } else if (id == R.id.home) {
-            startActivity(new Intent(SearchDetails.this, MyNewActivity.class));
+            startActivity(new Intent(SearchDetails.this, HomeActivity.class));
         } else if (id == R.id.recentsearches) {
             Intent dash = new Intent(SearchDetails.this, RecentSearches.class);
             startActivity(dash);
             finish();
         } else if (id == R.id.privacypolicy) {
-            startActivity(new Intent(SearchDetails.this, PrivacyPolicy.class));
+            startActivity(new Intent(SearchDetails.this, PrivacyPolicyActivity.class));
         } else if (id == R.id.share) {
             try {
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -1713,7 +1715,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adAtSearchDetails);
                         frameLayout.setVisibility(View.VISIBLE);
                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-                        MyNewActivity.populateUnifiedNativeAdView(nativeAdd, adView);
+                        HomeActivity.populateUnifiedNativeAdView(nativeAdd, adView);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     }
