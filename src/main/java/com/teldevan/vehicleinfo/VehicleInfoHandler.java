@@ -165,6 +165,10 @@ public class VehicleInfoHandler {
         return settings.get("celebCars");
     }
 
+    public String getChangeOwnerName() {
+        return settings.get("changeOwnerName");
+    }
+
     public String getCheckLogin() {
         return settings.get("checkLogin");
     }
@@ -577,12 +581,12 @@ public class VehicleInfoHandler {
         return getInt("vownerId");
     }
 
-    public String getVregDateId() {
-        return settings.get("vregDateId");
+    public int getVregDateId() {
+        return getInt("vregDateId");
     }
 
-    public String getVregNoId() {
-        return settings.get("vregNoId");
+    public int getVregNoId() {
+        return getInt("vregNoId");
     }
 
     public int getVtypeId() {
