@@ -26,7 +26,7 @@ public class AdActivity extends AppCompatActivity {
                 VehicleInfoHandler.setHomeMainActivity(false);
                 VehicleInfoHandler.setDetailsMainActivity(false);
 
-                Intent k = new Intent(this, WebViewCustom.class);
+                Intent k = new Intent(this, RcWebView.class);
                 startActivity(k);
             } else if (VehicleInfoHandler.isHomeMainActivity()) {
                 VehicleInfoHandler.setHomeMainActivity(false);
@@ -40,7 +40,7 @@ public class AdActivity extends AppCompatActivity {
 
             VehicleInfoHandler.setMainHomeActivity(false);
             VehicleInfoHandler.setDetailsHomeActivity(false);
-            Intent i = new Intent(AdActivity.this, MyNewActivity.class);
+            Intent i = new Intent(AdActivity.this, HomeActivity.class);
             startActivity(i);
 
         } else if (VehicleInfoHandler.isMainDetailsActivity()) {

@@ -1,5 +1,6 @@
 package com.teldevan.vehicleinfo;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,13 +25,27 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.teldevan.vehicleinfo.activities.Age_Result;
+import com.teldevan.vehicleinfo.activities.BMIActivity;
+import com.teldevan.vehicleinfo.activities.ChangeLanguage;
+import com.teldevan.vehicleinfo.activities.GstActivity;
+import com.teldevan.vehicleinfo.activities.LoanCalculator;
+import com.teldevan.vehicleinfo.activities.MileageCalculator;
+import com.teldevan.vehicleinfo.activities.No_Ads_Activity;
+import com.teldevan.vehicleinfo.activities.PrivacyPolicyActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Home screen with a navigation drawer. Every remote switch from VehicleInfoHandler is a string
@@ -113,7 +128,7 @@ public class HomeActivity extends AppCompatActivity
         getCelebrityCars();
 
         rcUseful.setOnClickListener(v -> {
-            Intent i = new Intent(HomeActivity.this, UsefulLinks.class);
+            Intent i = new Intent(HomeActivity.this, RcAndDlActivity.class);
             startActivity(i);
         });
 
@@ -148,8 +163,8 @@ public class HomeActivity extends AppCompatActivity
                             // throw.
                             if (VehicleInfoHandler.getInstance().getNewEnableWebview() != null
                                     && VehicleInfoHandler.getInstance().getNewEnableWebview().equals("true")) {
-                                Intent intent = new Intent(HomeActivity.this, WebViewCustom.class);
-                                intent.putExtra("url", VehicleInfoHandler.getInstance().getNewWebViewURL());
+                                Intent intent = new Intent(HomeActivity.this, RcWebView.class);
+                                intent.putExtra("pageName", VehicleInfoHandler.getInstance().getNewWebViewURL());
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(HomeActivity.this, MainActivity.class);
@@ -352,9 +367,11 @@ public class HomeActivity extends AppCompatActivity
         int id = item.getItemId();
         if (id == R.id.vehicleinfo) {
             if (isConnectingToInternet()) {
-                // Only sets state here; no screen is started for this item.
+                // The flag tells AdActivity's back press to go on to MainActivity.
                 VehicleInfoHandler.setHomeMainActivity(true);
                 flag=1;
+                Intent intent = new Intent(HomeActivity.this, AdActivity.class);
+                startActivity(intent);
 
             } else {
                 Toast.makeText(getApplicationContext(), "No internet connection or Technical issue with our server! Please close the app and try again.", Toast.LENGTH_LONG).show();
@@ -364,10 +381,59 @@ public class HomeActivity extends AppCompatActivity
         else if(id == R.id.recentsearches){
             Intent intent = new Intent(HomeActivity.this, RecentSearches.class);
             startActivity(intent);
+        } else if (id == R.id.carbrands) {
+            // BrandOfVehicles reads "type": "1" cars, "2" bikes, "3" scooty.
+            Intent intent = new Intent(HomeActivity.this, BrandOfVehicles.class);
+            intent.putExtra("type", "1");
+            startActivity(intent);
+        } else if (id == R.id.bikebrands) {
+            Intent intent = new Intent(HomeActivity.this, BrandOfVehicles.class);
+            intent.putExtra("type", "2");
+            startActivity(intent);
+        } else if (id == R.id.scootybrands) {
+            Intent intent = new Intent(HomeActivity.this, BrandOfVehicles.class);
+            intent.putExtra("type", "3");
+            startActivity(intent);
+        } else if (id == R.id.rtoquestions) {
+            Intent intent = new Intent(HomeActivity.this, RtoQuestionsActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.bmi) {
+            Intent intent = new Intent(HomeActivity.this, BMIActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.gst) {
+            Intent intent = new Intent(HomeActivity.this, GstActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.loan) {
+            Intent intent = new Intent(HomeActivity.this, LoanCalculator.class);
+            startActivity(intent);
+        } else if (id == R.id.mileage) {
+            Intent intent = new Intent(HomeActivity.this, MileageCalculator.class);
+            startActivity(intent);
+        } else if (id == R.id.age) {
+            // Age_Result takes the picked date of birth and today's date, both as dd-MM-yyyy.
+            Calendar today = Calendar.getInstance();
+            new DatePickerDialog(HomeActivity.this, (view, year, month, dayOfMonth) -> {
+                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+                Calendar dob = Calendar.getInstance();
+                dob.set(year, month, dayOfMonth);
+                Intent intent = new Intent(HomeActivity.this, Age_Result.class);
+                intent.putExtra("dobDateS", format.format(dob.getTime()));
+                intent.putExtra("todayDateS", format.format(today.getTime()));
+                startActivity(intent);
+            }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+        } else if (id == R.id.language) {
+            Intent intent = new Intent(HomeActivity.this, ChangeLanguage.class);
+            startActivity(intent);
+        } else if (id == R.id.removeads) {
+            Intent intent = new Intent(HomeActivity.this, No_Ads_Activity.class);
+            startActivity(intent);
+        } else if (id == R.id.rate) {
+            Intent intent = new Intent(HomeActivity.this, RatingActivity.class);
+            startActivity(intent);
         }  else if(id == R.id.privacypolicy){
 
             if (isConnectingToInternet()) {
-                Intent intent = new Intent(HomeActivity.this, PrivacyPolicy.class);
+                Intent intent = new Intent(HomeActivity.this, PrivacyPolicyActivity.class);
                 startActivity(intent);
 
             } else {
@@ -410,6 +476,22 @@ public class HomeActivity extends AppCompatActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
+    }
+
+    /**
+     * Binds a loaded native ad to the views of R.layout.ad_unified.
+     */
+    public static void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        TextView headline = adView.findViewById(R.id.ad_headline);
+        TextView body = adView.findViewById(R.id.ad_body);
+        Button callToAction = adView.findViewById(R.id.ad_call_to_action);
+        headline.setText(nativeAd.getHeadline());
+        body.setText(nativeAd.getBody());
+        callToAction.setText(nativeAd.getCallToAction());
+        adView.setHeadlineView(headline);
+        adView.setBodyView(body);
+        adView.setCallToActionView(callToAction);
+        adView.setNativeAd(nativeAd);
     }
 
     @Override

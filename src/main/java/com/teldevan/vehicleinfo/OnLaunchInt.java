@@ -17,9 +17,9 @@ public class OnLaunchInt extends AppCompatActivity {
 
 
         }
-        // Always forwards to MyNewActivity, whatever the launch-interstitial setting holds. This
+        // Always forwards to HomeActivity, whatever the launch-interstitial setting holds. This
         // activity is not finished.
-        Intent intent = new Intent(OnLaunchInt.this,MyNewActivity.class);
+        Intent intent = new Intent(OnLaunchInt.this,HomeActivity.class);
         startActivity(intent);
 
 
