@@ -27,6 +27,7 @@ public class AdActivity extends AppCompatActivity {
                 VehicleInfoHandler.setDetailsMainActivity(false);
 
                 Intent k = new Intent(this, RcWebView.class);
+                k.putExtra("pageName", VehicleInfoHandler.getInstance().getNewWebViewURL());
                 startActivity(k);
             } else if (VehicleInfoHandler.isHomeMainActivity()) {
                 VehicleInfoHandler.setHomeMainActivity(false);
