@@ -146,21 +146,31 @@ class Catalogue {
         return BackendServer.Reply.json(reply);
     }
 
-    private static JsonObject brand(String id) throws Exception {
+    /** The brand asked by brand_id, or by its name ("brand") and type ("type", optional). */
+    private static JsonObject brand(BackendServer.Request request) throws Exception {
         for (JsonElement element : catalogue().getAsJsonArray("brands")) {
-            if (Lookups.field(element.getAsJsonObject(), "id").equals(id)) {
-                return element.getAsJsonObject();
+            JsonObject brand = element.getAsJsonObject();
+            if (Lookups.field(brand, "id").equals(request.param("brand_id"))
+                    || Lookups.field(brand, "name").equalsIgnoreCase(request.param("brand"))
+                    && (request.param("type").isEmpty() || Lookups.field(brand, "type").equals(request.param("type")))) {
+                return brand;
             }
         }
         return null;
     }
 
-    /** The model with this id, and its brand as "brand". */
-    private static JsonObject model(String id) throws Exception {
+    /**
+     * The model asked by model_id, or by its name ("model") within the brand asked as brand()
+     * takes it, with its brand as "brand".
+     */
+    private static JsonObject model(BackendServer.Request request) throws Exception {
+        JsonObject wanted = request.param("model_id").isEmpty() ? brand(request) : null;
         for (JsonElement element : catalogue().getAsJsonArray("brands")) {
             for (JsonElement model : element.getAsJsonObject().getAsJsonArray("models")) {
-                if (Lookups.field(model.getAsJsonObject(), "model_id").equals(id)) {
-                    JsonObject found = model.getAsJsonObject().deepCopy();
+                JsonObject row = model.getAsJsonObject();
+                if (Lookups.field(row, "model_id").equals(request.param("model_id"))
+                        || element.equals(wanted) && Lookups.field(row, "model_name").equalsIgnoreCase(request.param("model"))) {
+                    JsonObject found = row.deepCopy();
                     found.add("brand", element);
                     return found;
                 }
@@ -170,12 +180,13 @@ class Catalogue {
     }
 
     /**
-     * brand_id (form, query or cookie "brand_id:..") -> {"status":"1","brand_name",
+     * brand_id, or brand (name) and type (form, query or cookie "key:value") -> {"status":"1",
+     * "brand_name",
      * "modelsList":[{"model_id","model_name","model_image","price"}]}; an unknown brand gets
      * status "0" and an empty list.
      */
     private static BackendServer.Reply models(BackendServer.Request request) throws Exception {
-        JsonObject brand = brand(request.param("brand_id"));
+        JsonObject brand = brand(request);
         JsonObject reply = new JsonObject();
         JsonArray list = new JsonArray();
         if (brand != null) {
@@ -196,14 +207,15 @@ class Catalogue {
     }
 
     /**
-     * model_id -> {"status":"1","model_id","model_name","brand_name","variantsList":[{"variant_id",
-     * "variant_name","fuel_type","transmission","price"}],"colorsList":[{"color_id","model_id",
+     * model_id, or model (name) with brand and type -> {"status":"1","model_id","model_name",
+     * "brand_name","variantsList":[{"variant_id","variant_name","fuel_type","transmission","price"}],
+     * "colorsList":[{"color_id","model_id",
      * "name_color","code_color":"background-color:#RRGGBB;"}]}; an unknown model gets status "0"
      * and empty lists.
      */
     private static BackendServer.Reply variants(BackendServer.Request request) throws Exception {
-        String id = request.param("model_id");
-        JsonObject model = model(id);
+        JsonObject model = model(request);
+        String id = model == null ? "" : Lookups.field(model, "model_id");
         JsonObject reply = new JsonObject();
         JsonArray variants = new JsonArray();
         JsonArray colors = new JsonArray();
@@ -230,15 +242,15 @@ class Catalogue {
     }
 
     /**
-     * model_id, year and kms_driven -> ValueOfVehicle's "result": {"code":"success","data":
-     * {"make","model","year","kms_driven","photo","all_conditions":{"Fair","Good","Very Good",
+     * model_id (or model, brand and type by name), year and kms_driven -> ValueOfVehicle's
+     * "result": {"code":"success","data":{"make","model","year","kms_driven","photo","all_conditions":{"Fair","Good","Very Good",
      * "Excellent" each {"range_from","range_to"}}}}, in whole rupees. The value is the model's new
      * price less 15% a year of age (at most 85%) and 1 rupee per 2 km; the tiers are 80-88%,
      * 88-95%, 95-100% and 100-106% of it. An unknown model, a year not between 1990 and this year,
      * or a distance that is not a whole number gets {"code":"failure","message":...}.
      */
     private static BackendServer.Reply value(BackendServer.Request request) throws Exception {
-        JsonObject model = model(request.param("model_id"));
+        JsonObject model = model(request);
         JsonObject reply = new JsonObject();
         int year;
         long kms;
