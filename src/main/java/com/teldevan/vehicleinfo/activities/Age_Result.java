@@ -398,7 +398,7 @@ public class Age_Result extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-
+        getMenuInflater().inflate(R.menu.age_result, menu);
         return true;
     }
 
@@ -421,7 +421,7 @@ public class Age_Result extends AppCompatActivity {
 
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(Age_Result.this, "com.telugu.calendar.panchangam.rasiphalalu.horoscope.provider", imageFile);
+                    uri = FileProvider.getUriForFile(Age_Result.this, getPackageName() + ".provider", imageFile);
 
                 } else {
                     uri = Uri.fromFile(imageFile);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.teldevan.vehicleinfo.Dashboard;
+import com.teldevan.vehicleinfo.HomeActivity;
 import com.teldevan.vehicleinfo.R;
 import com.teldevan.vehicleinfo.util.LocaleHelper;
 
@@ -767,7 +767,7 @@ public class ChangeLanguage extends AppCompatActivity {
         // Called after the preferences are saved and before Dashboard is started, so the new
         // activity is created with the new locale in effect.
         LocaleHelper.setLocale(this, lang);
-        Intent refresh = new Intent(this, Dashboard.class);
+        Intent refresh = new Intent(this, HomeActivity.class);
         // The extra is the string "true", not a boolean. A reader must use getStringExtra to see
         // it.
         refresh.putExtra("fromSave","true");

@@ -25,8 +25,8 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.teldevan.vehicleinfo.Dashboard;
 import com.teldevan.vehicleinfo.DataHandler;
+import com.teldevan.vehicleinfo.HomeActivity;
 import com.teldevan.vehicleinfo.R;
 import com.teldevan.vehicleinfo.billing.ProductPrice;
 import com.teldevan.vehicleinfo.billing.SubcriptionServices;
@@ -83,7 +83,7 @@ public class No_Ads_Activity extends AppCompatActivity
         mFirebaseAnaytics = FirebaseAnalytics.getInstance(No_Ads_Activity.this);
         iapTermsConditions = findViewById(R.id.terms_of_use);
         // Only the presence of the extra counts, so any value, even an empty one, gives "yes". On
-        // "yes" this screen returns a result to its caller; on "no", goHome opens Dashboard.
+        // "yes" this screen returns a result to its caller; on "no", goHome opens HomeActivity.
         if (getIntent().hasExtra("fromAct"))
         {
             fromAct = "yes";
@@ -223,7 +223,7 @@ public class No_Ads_Activity extends AppCompatActivity
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     } else
                     {
-                        Intent i = new Intent(No_Ads_Activity.this, Dashboard.class);
+                        Intent i = new Intent(No_Ads_Activity.this, HomeActivity.class);
                         i.putExtra("SPLASH", "FROMSPLASH");
                         // With CLEAR_TOP, activities above an existing Dashboard in its task are
                         // removed instead of a new screen being stacked on them.
@@ -242,16 +242,20 @@ public class No_Ads_Activity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 if (subcriptionServices != null) {
-                    subcriptionServices.checkPurchaseHistory(No_Ads_Activity.this);
-                }
-
-                // A missing "ITEM_OWNED" key reads as false, which shows the restore dialog.
-                sharedPrefer = getSharedPreferences("SUBSCRIBE", Context.MODE_PRIVATE);
-                adspurchased = sharedPrefer.getBoolean("ITEM_OWNED", false);
-                if(adspurchased){
-                    DataHandler.disableAds(No_Ads_Activity.this);
-                }else {
-                    showRestoreDialog();
+                    // The store answers asynchronously, so the saved result is read once it has.
+                    subcriptionServices.checkPurchaseHistory(No_Ads_Activity.this, new Runnable() {
+                        @Override
+                        public void run() {
+                            // A missing "ITEM_OWNED" key reads as false, which shows the restore dialog.
+                            sharedPrefer = getSharedPreferences("SUBSCRIBE", Context.MODE_PRIVATE);
+                            adspurchased = sharedPrefer.getBoolean("ITEM_OWNED", false);
+                            if(adspurchased){
+                                DataHandler.disableAds(No_Ads_Activity.this);
+                            }else {
+                                showRestoreDialog();
+                            }
+                        }
+                    });
                 }
 
             }
