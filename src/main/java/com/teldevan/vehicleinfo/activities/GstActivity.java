@@ -221,7 +221,7 @@ public class GstActivity extends AppCompatActivity {
      * Restores the 5 percent rate, empties the amount field and shows zero in every result.
      */
     private void resetMyGst() {
-        rateGst = (float) 5.0;
+        changeRate(1);
         amount.setText("₹ 0");
         gstAmount.setText("₹ 0");
         cgst.setText("₹ 0");
