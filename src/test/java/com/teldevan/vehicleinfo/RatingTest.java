@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=com.teldevan.vehicleinfo";
+
+    @After
+    public void shippedRatingSetting() throws Exception {
+        VehicleInfoHandler.getInstance().load(new JSONObject().put("customeRating", "true"));
+    }
 
     static RatingActivity rate(String customeRating, int stars) throws Exception {
         VehicleInfoHandler.getInstance().load(new JSONObject().put("customeRating", customeRating));
