@@ -141,6 +141,11 @@ public class BrandOfVehicles extends AppCompatActivity {
                 placeAdsInAdapter();
             }
         }
+        // Settings that start no ad load leave nothing to wait for on the ad side either.
+        if (adLoader == null) {
+            adLoaded = true;
+            placeAdsInAdapter();
+        }
     }
 
     /**
@@ -211,8 +216,9 @@ public class BrandOfVehicles extends AppCompatActivity {
      */
     private void placeAdsInAdapter() {
         if (adLoaded && dataLoaded) {
+            // The ad goes fifth, or last when fewer than four brands came back.
             if (brandsBean.size() > 0 && mNativeAds.size()>0)
-                brandsBean.add(4, mNativeAds.get(0));
+                brandsBean.add(Math.min(4, brandsBean.size()), mNativeAds.get(0));
             brandsAdapter = new BrandOfVehiclesAdapter(this, brandsBean);
             int spanCount = 2;
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount);
@@ -268,6 +274,7 @@ public class BrandOfVehicles extends AppCompatActivity {
                 connection = (HttpURLConnection) url.openConnection();
 
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setConnectTimeout(8000);
                 connection.setRequestProperty("Content-Length", Integer.toString(postDataLength));
                 connection.setUseCaches(false);

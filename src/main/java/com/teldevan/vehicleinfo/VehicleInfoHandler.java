@@ -549,8 +549,20 @@ public class VehicleInfoHandler {
         return settings.get("vehicleBrands");
     }
 
+    public String getVehicleModels() {
+        return settings.get("vehicleModels");
+    }
+
     public String getVehicleService() {
         return settings.get("vehicleService");
+    }
+
+    public String getVehicleValue() {
+        return settings.get("vehicleValue");
+    }
+
+    public String getVehicleVaraints() {
+        return settings.get("vehicleVaraints");
     }
 
     public int getVengineId() {

@@ -97,6 +97,7 @@ public class UsedCarsFragment extends Fragment{
                 urlConnection = (HttpURLConnection) url.openConnection();
 
                 urlConnection.setRequestMethod("POST");
+                urlConnection.setDoOutput(true);
                 urlConnection.setConnectTimeout(8000);
 
                 urlConnection.setRequestProperty("Content-Length", Integer.toString(postDataLength ));
