@@ -149,14 +149,14 @@ public class DLSpecifics extends AppCompatActivity {
         mandatory_signs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(DLSpecifics.this,SignalCatRTO.class).putExtra("type","caution"));
+                startActivity(new Intent(DLSpecifics.this,SignalCatRTO.class).putExtra("type","mandatory"));
             }
         });
 
         cautionary_signs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(DLSpecifics.this,SignalCatRTO.class).putExtra("type","mandatory"));
+                startActivity(new Intent(DLSpecifics.this,SignalCatRTO.class).putExtra("type","caution"));
             }
         });
 
@@ -352,12 +352,11 @@ public class DLSpecifics extends AppCompatActivity {
             parivahanDLObj.put("dl_hill",hilldl);
             parivahanDLObj.put("dl_cov",str);
             parivahanDLObj.put("dl_status",currentStatus);
+            DataHandler.getInstance().storeDLSearches(parivahanDLObj,DLSpecifics.this);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // This runs after the try, so it also runs when parsing threw partway through.
-        DataHandler.getInstance().storeDLSearches(parivahanDLObj,DLSpecifics.this);
     }
 
     /**
@@ -366,6 +365,7 @@ public class DLSpecifics extends AppCompatActivity {
      */
     public void setValues(JSONObject jsonObjectValues){
         try {
+            dlNoValue.setText(jsonObjectValues.getString("dl_no"));
             nameDL.setText(jsonObjectValues.getString("dl_name"));
             dateOfIssueDl.setText(jsonObjectValues.getString("dl_date"));
             // optString gives "" for a missing key. Every other getString here throws, which skips
@@ -430,6 +430,7 @@ public class DLSpecifics extends AppCompatActivity {
                 URL url = new URL(VehicleInfoHandler.getInstance().getDlDetails());
                 urlc = (HttpURLConnection) url.openConnection();
                 urlc.setRequestMethod("POST");
+                urlc.setDoOutput(true);
                 // Only connecting is limited to 8 s. Reading the response uses the connection's
                 // default timeout.
                 urlc.setConnectTimeout(8000);
@@ -504,6 +505,7 @@ public class DLSpecifics extends AppCompatActivity {
                                 // class list lives outside "details".
                                 showVehicleDetails(jsonObjectValues,response);
                             } else {
+                                hideDialogHandler();
                                 finish();
                                 Toast.makeText(DLSpecifics.this, "License Details Not Found", Toast.LENGTH_SHORT).show();
 
@@ -514,6 +516,7 @@ public class DLSpecifics extends AppCompatActivity {
                                 }
                             }
                         } catch (Exception e) {
+                            hideDialogHandler();
                             Bundle params  =  new Bundle();
                             params.putString("DrivingLicenseSearchFailed","true");
                             if (Splash.mFirebaseAnalytics != null){

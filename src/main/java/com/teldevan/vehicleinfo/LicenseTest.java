@@ -249,6 +249,7 @@ public class LicenseTest extends AppCompatActivity {
                 URL url = new URL(VehicleInfoHandler.getInstance().getLicenseTest());
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("POST");
+                urlConnection.setDoOutput(true);
                 urlConnection.setConnectTimeout(8000);
                 urlConnection.setRequestProperty("Content-Length", Integer.toString(postDataLength));
                 urlConnection.setUseCaches(false);
