@@ -107,7 +107,11 @@ public class CityFuel extends AppCompatActivity {
 
                 /* Call towards server */
 
-                String countADID = Splash.splash.returnADIDCount();
+                // auth is sent empty when Splash.splash is null.
+                String countADID = "";
+                if (Splash.splash != null) {
+                    countADID = Splash.splash.returnADIDCount();
+                }
                 // Spaces become '+' so a multi-word name fits in the URL path, e.g. "Tamil Nadu"
                 // becomes "Tamil+Nadu".
                 URL url = new URL(VehicleInfoHandler.getInstance().getFuelCityRate()+cityName.replaceAll(" ","+")+"?auth="+countADID);

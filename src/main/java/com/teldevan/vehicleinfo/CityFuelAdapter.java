@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * One coloured card per district. Tapping a card copies its prices into MyNewActivity's text views
+ * One coloured card per district. Tapping a card copies its prices into HomeActivity's text views
  * and closes both this screen and StateFuel.
  */
 public class CityFuelAdapter extends RecyclerView.Adapter<CityFuelAdapter.GarrageViewHolder> {
@@ -57,9 +57,9 @@ public class CityFuelAdapter extends RecyclerView.Adapter<CityFuelAdapter.Garrag
             @Override
             public void onClick(View view) {
                 System.out.println(bean);
-                MyNewActivity.pertolPriceNew.setText("\u20B9 "+bean.getPetrol_price());
-                MyNewActivity.dieselPriceNew.setText("\u20B9 "+bean.getDiesel_price());
-                MyNewActivity.cityNameNew.setText(bean.getCity_name());
+                HomeActivity.pertolPrice.setText("\u20B9 "+bean.getPetrol_price());
+                HomeActivity.dieselPrice.setText("\u20B9 "+bean.getDiesel_price());
+                HomeActivity.cityName.setText(bean.getCity_name());
 
                 // StateFuel is closed through its static reference before this activity is closed.
                 StateFuel.stateFuel.finish();

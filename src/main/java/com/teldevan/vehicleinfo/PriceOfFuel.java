@@ -22,7 +22,7 @@ public class PriceOfFuel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_price_of_fuel);
         pertolPrice = findViewById(R.id.pertolPrice);
-        dieselPrice = findViewById(R.id.pertolPrice);
+        dieselPrice = findViewById(R.id.dieselPrice);
         cityName = findViewById(R.id.cityName);
         adAtfuelprice = findViewById(R.id.adAtFuelprice);
 

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldevan.vehicleinfo.OpenDoor;
+import com.teldevan.vehicleinfo.PriceFuelBean;
 import com.teldevan.vehicleinfo.R;
 import com.teldevan.vehicleinfo.adapters.FuelCityAdapter;
-import com.teldevan.vehicleinfo.util.FuelPriceBean;
 import com.teldevan.vehicleinfo.util.LocaleHelper;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class FuelCityList extends AppCompatActivity {
      * Full, unfiltered city list. filterCities always builds its result from this list, so it must
      * hold every parsed city.
      */
-    private List<FuelPriceBean> priceBean = new ArrayList<>();
+    private List<PriceFuelBean> priceBean = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,11 +97,11 @@ public class FuelCityList extends AppCompatActivity {
      * Before any data is parsed, the result is always empty.
      */
     private void filterCities(String text) {
-        List<FuelPriceBean> filterdList = new ArrayList<>();
+        List<PriceFuelBean> filterdList = new ArrayList<>();
         if (TextUtils.isEmpty(text)) {
             filterdList.addAll(priceBean);
         } else {
-            for (FuelPriceBean item : priceBean) {
+            for (PriceFuelBean item : priceBean) {
                 if (item.getCity_name().toLowerCase().contains(text.toLowerCase())) {
                     filterdList.add(item);
                 }
@@ -128,7 +128,7 @@ public class FuelCityList extends AppCompatActivity {
                 if (status.equals("success")) {
                     JSONArray array = jsonObject.getJSONArray("pricesarray");
                     for (int i = 0; i < array.length(); i++) {
-                        priceBean.add(new FuelPriceBean(array.getJSONObject(i).getString("cityname"),
+                        priceBean.add(new PriceFuelBean(array.getJSONObject(i).getString("cityname"),
                                 array.getJSONObject(i).getString("petroltoday"),
                                 array.getJSONObject(i).getString("dieseltoday")));
                     }
