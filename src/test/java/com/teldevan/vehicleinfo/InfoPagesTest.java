@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.teldevan.vehicleinfo.activities.PrivacyPolicyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,16 @@ public class InfoPagesTest {
         assertEquals(View.GONE, dlPage.findViewById(R.id.rc_information).getVisibility());
         assertEquals(View.VISIBLE, dlPage.findViewById(R.id.dl_information).getVisibility());
         assertEquals(7, clickRows(activity, dlPage.findViewById(R.id.dl_information)));
+    }
+
+    @Test
+    public void rtoQuestionsAndPrivacyPolicyCloseFromTheirBackButtons() {
+        AppCompatActivity questions = Robolectric.buildActivity(RtoQuestionsActivity.class).setup().get();
+        questions.findViewById(R.id.back_main).performClick();
+        assertTrue(questions.isFinishing());
+
+        AppCompatActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        policy.findViewById(R.id.go_back).performClick();
+        assertTrue(policy.isFinishing());
     }
 }
