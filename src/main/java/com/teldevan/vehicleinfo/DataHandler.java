@@ -525,8 +525,9 @@ public class DataHandler {
 	}
 
 	/**
-	 * Shows the splash high-floor interstitial if it is loaded, otherwise starts loading it. The
-	 * context must be an Activity, or the cast throws ClassCastException.
+	 * Shows the splash high-floor interstitial if it is loaded, otherwise starts loading it and
+	 * shows the house ad meanwhile. The context must be an Activity, or the cast throws
+	 * ClassCastException.
 	 */
 	public static void showInterstitial(Context context){
 		if(VehicleInfoHandler.getInstance().getInterstitialOnLaunch()!=null){
@@ -537,6 +538,7 @@ public class DataHandler {
 					}
 					else{
 						Splash.splash.loadGoogleAdHighFlor();
+						showOurAd(context);
 					}
 				}
 			}

@@ -224,6 +224,7 @@ public class HomeActivity extends AppCompatActivity
     private void showAd() {
         if (VehicleInfoHandler.getInstance().getInterstitialOnLaunch() != null) {
             if (VehicleInfoHandler.getInstance().getInterstitialOnLaunch().equals("true")) {
+                DataHandler.showInterstitial(this);
             }
         }
     }

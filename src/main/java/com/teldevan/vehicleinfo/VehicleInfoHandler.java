@@ -373,6 +373,14 @@ public class VehicleInfoHandler {
         return settings.get("ourApp9iconSlide");
     }
 
+    public String getOurInterstitialAppIcon() {
+        return settings.get("ourInterstitialAppIcon");
+    }
+
+    public String getOurInterstitialAppLink() {
+        return settings.get("ourInterstitialAppLink");
+    }
+
     public String getOurInterstitialFlag() {
         return settings.get("ourInterstitialFlag");
     }
