@@ -112,7 +112,7 @@ public class Otp extends AppCompatActivity {
         String sh_head_value = sp_head.getString("headAuth", "");
 
         String currentTimeString = String.valueOf(System.currentTimeMillis());
-        String stamp = currentTimeString+VehicleInfoHandler.getInstance().getAddStampFeb();
+        String stamp = Otp.reverseLastFourDigits(currentTimeString)+Otp.reverseFirstFourDigits(currentTimeString)+VehicleInfoHandler.getInstance().getAddStampFeb();
 
         JSONObject obj  = new JSONObject();
 
@@ -141,7 +141,7 @@ public class Otp extends AppCompatActivity {
                     JSONObject json_object = new JSONObject(value);
                     String encrypted = json_object.getString("data");
 
-                    String stamp = time+VehicleInfoHandler.getInstance().getAddStampFeb();
+                    String stamp = Otp.reverseLastFourDigits(time)+Otp.reverseFirstFourDigits(time)+VehicleInfoHandler.getInstance().getAddStampFeb();
                     data_value = AES.decodeAndDecrypt(encrypted,stamp);
 
                 }
@@ -390,13 +390,13 @@ public class Otp extends AppCompatActivity {
             }
 
             UserUpdateLoginModel.Factory factory = new UserUpdateLoginModel.Factory(getApplication(), AES.encryptAndEncode(data_4,stamp),currentTimeString,sh_head_value);
-            final UserUpdateLoginModel viewModel = new ViewModelProvider(this, factory).get(UserUpdateLoginModel.class);
+            final UserUpdateLoginModel viewModel = new ViewModelProvider(this, factory).get(currentTimeString, UserUpdateLoginModel.class);
             viewModel.getVariantListObservable().observe(Otp.this, new Observer<String>()
             {
                 @Override
                 public void onChanged(String value)
                 {
-
+                    userUpdateLoginObserver(value, "");
                 }
             });
 
@@ -453,6 +453,7 @@ public class Otp extends AppCompatActivity {
         }
         else
         {
+            dialog.dismiss();
             Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
         }
     }
@@ -653,7 +654,7 @@ public class Otp extends AppCompatActivity {
                             else
                             {
                                 Log.d("goto_home","yesssss");
-                                Intent intent = new Intent(Otp.this,Dashboard.class);
+                                Intent intent = new Intent(Otp.this,HomeActivity.class);
                                 startActivity(intent);
                             }
                         }
