@@ -66,12 +66,19 @@ class Lookups {
     /**
      * The RTO site form (MainActivity.function_searchData): cookie "reg1:KA05MN~reg2:1234". A held
      * number gets a tagged page with status SUCCESS and every tag the app scrapes; any other
-     * number gets status REJECT.
+     * number, or one marked siteReject, gets status REJECT; one marked nextAd gets the JSON REJECT
+     * naming that citizen record.
      */
     private static BackendServer.Reply siteForm(BackendServer.Request request) throws Exception {
         JsonObject vehicle = vehicle(request.param("reg1") + request.param("reg2"));
+        if (vehicle != null && vehicle.has("nextAd")) {
+            JsonObject reject = new JsonObject();
+            reject.addProperty("status", "REJECT");
+            reject.addProperty("nextAd", field(vehicle, "nextAd"));
+            return BackendServer.Reply.json(reject);
+        }
         StringBuilder page = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<vehicle>\n");
-        if (vehicle == null) {
+        if (vehicle == null || vehicle.has("siteReject")) {
             page.append("<status>REJECT</status>\n");
         } else {
             page.append("<status>SUCCESS</status>\n");
