@@ -1,56 +1,92 @@
 package com.teldevan.vehicleinfo;
 
+import static com.teldevan.vehicleinfo.HomeScreens.home;
+import static com.teldevan.vehicleinfo.HomeScreens.laidOut;
+import static com.teldevan.vehicleinfo.HomeScreens.next;
+import static com.teldevan.vehicleinfo.HomeScreens.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldevan.vehicleinfo.activities.FuelCityList;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FuelPricesTest {
 
-    private static RecyclerView shownList(FuelCityList list) {
-        RecyclerView rv = list.findViewById(R.id.cityOnlyList);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+    @Test
+    public void homeCardShowsMumbaiThenThePickedDistrict() {
+        HomeActivity home = home();
+        tick(() -> home.findViewById(R.id.prices_lay).getVisibility() == View.VISIBLE);
+        assertEquals("MUMBAI CITY", HomeActivity.cityName.getText().toString());
+        assertEquals("\u20B9 103.50", HomeActivity.pertolPrice.getText().toString());
+        assertEquals("\u20B9 90.03", HomeActivity.dieselPrice.getText().toString());
+
+        home.findViewById(R.id.change_fuel_city).performClick();
+        StateFuel states = Robolectric.buildActivity(StateFuel.class, next(home)).setup().get();
+        ListView list = laidOut((ListView) states.findViewById(R.id.state_list));
+        int karnataka = Arrays.asList(states.states).indexOf("Karnataka");
+        list.performItemClick(list.getChildAt(karnataka), karnataka, karnataka);
+        Intent toCity = next(states);
+        assertEquals("Karnataka", toCity.getStringExtra("stateName"));
+
+        CityFuel city = Robolectric.buildActivity(CityFuel.class, toCity).setup().get();
+        RecyclerView grid = city.findViewById(R.id.city_list);
+        tick(() -> grid.getVisibility() == View.VISIBLE);
+        laidOut(grid).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("BENGALURU", HomeActivity.cityName.getText().toString());
+        assertEquals("\u20B9 102.92", HomeActivity.pertolPrice.getText().toString());
+        assertEquals("\u20B9 88.99", HomeActivity.dieselPrice.getText().toString());
+        assertTrue(city.isFinishing());
+        assertTrue(states.isFinishing());
+    }
+
+    @Test
+    public void aStateWithoutDistrictsSendsTheUserBack() {
+        home();
+        CityFuel city = Robolectric.buildActivity(CityFuel.class, new Intent().putExtra("stateName", "Atlantis")).setup().get();
+        tick(city::isFinishing);
+        assertEquals("Try another city", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void cityListFiltersAndOpensOneCityWithBothPrices() {
-        // The loading labels pulse forever: frames run only when a test moves the clock.
-        ShadowChoreographer.setPaused(true);
-        OpenDoor.getkey().setFuelDataOpen("{\"status\":\"success\",\"pricesarray\":["
-                + "{\"cityname\":\"MUMBAI CITY\",\"petroltoday\":\"104.21\",\"dieseltoday\":\"92.15\"},"
-                + "{\"cityname\":\"PUNE\",\"petroltoday\":\"104.00\",\"dieseltoday\":\"90.50\"}]}");
-        FuelCityList list = Robolectric.buildActivity(FuelCityList.class).setup().get();
-        assertEquals(2, shownList(list).getAdapter().getItemCount());
+        HomeActivity home = home();
+        home.findViewById(R.id.fuelPrices).performClick();
+        StateFuel states = Robolectric.buildActivity(StateFuel.class, next(home)).setup().get();
+        states.findViewById(R.id.search_cities).performClick();
+        tick(() -> org.robolectric.Shadows.shadowOf(states).peekNextStartedActivity() != null);
+        Intent toList = next(states);
+        assertEquals(FuelCityList.class.getName(), toList.getComponent().getClassName());
 
-        ((EditText) list.findViewById(R.id.cityText)).setText("mum");
-        RecyclerView rv = shownList(list);
-        assertEquals(1, rv.getAdapter().getItemCount());
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(PriceOfFuel.class.getName(), next.getComponent().getClassName());
+        FuelCityList cities = Robolectric.buildActivity(FuelCityList.class, toList).setup().get();
+        ((EditText) cities.findViewById(R.id.cityText)).setText("mum");
+        RecyclerView rows = laidOut((RecyclerView) cities.findViewById(R.id.cityOnlyList));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toPrice = next(cities);
+        assertEquals(PriceOfFuel.class.getName(), toPrice.getComponent().getClassName());
 
-        PriceOfFuel price = Robolectric.buildActivity(PriceOfFuel.class, next).setup().get();
+        PriceOfFuel price = Robolectric.buildActivity(PriceOfFuel.class, toPrice).setup().get();
         assertEquals("MUMBAI CITY", ((TextView) price.findViewById(R.id.cityName)).getText().toString());
-        assertEquals("104.21", ((TextView) price.findViewById(R.id.pertolPrice)).getText().toString());
-        assertEquals("92.15", ((TextView) price.findViewById(R.id.dieselPrice)).getText().toString());
+        assertEquals("103.50", ((TextView) price.findViewById(R.id.pertolPrice)).getText().toString());
+        assertEquals("90.03", ((TextView) price.findViewById(R.id.dieselPrice)).getText().toString());
 
-        ((EditText) list.findViewById(R.id.cityText)).setText("zzz");
-        assertEquals(0, shownList(list).getAdapter().getItemCount());
+        ((EditText) cities.findViewById(R.id.cityText)).setText("zzz");
+        assertEquals(0, laidOut((RecyclerView) cities.findViewById(R.id.cityOnlyList)).getAdapter().getItemCount());
     }
 }
