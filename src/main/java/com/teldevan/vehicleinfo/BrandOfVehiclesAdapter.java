@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.List;
 
@@ -55,6 +56,11 @@ public class BrandOfVehiclesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == AD_VIEW_TYPE) {
+            FrameLayout adFrame = (FrameLayout) holder.itemView;
+            NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, null);
+            HomeActivity.populateUnifiedNativeAdView((NativeAd) brandsList.get(position), adView);
+            adFrame.removeAllViews();
+            adFrame.addView(adView);
             return;
         }
 

@@ -15,13 +15,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.teldevan.vehicleinfo.activities.SellVehiclesActivity;
-import com.teldevan.vehicleinfo.fragments.ServicesFragment;
-import com.teldevan.vehicleinfo.fragments.UsedCarsFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -62,7 +59,9 @@ public class VehiclesTest {
 
     @Test
     public void brandGridOpensModelsWithVariantsAndColours() {
-        BrandOfVehicles brands = Robolectric.buildActivity(BrandOfVehicles.class, new Intent().putExtra("type", "1")).setup().get();
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.carbrands, 0);
+        BrandOfVehicles brands = next(home, BrandOfVehicles.class);
         RecyclerView grid = brands.findViewById(R.id.brands_recycler);
         // The ads stand-in reports no ad; the grid shows all the same.
         Await.until(() -> grid.getVisibility() == View.VISIBLE && grid.findViewHolderForAdapterPosition(0) != null);
@@ -152,16 +151,9 @@ public class VehiclesTest {
         assertEquals(null, shadowOf(resale).getNextStartedActivity());
     }
 
-    /** Shows the fragment in a plain activity, as a home screen would. */
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
-    }
-
     @Test
-    public void usedCarsFragmentListsCarBrands() {
-        FragmentActivity home = host(new UsedCarsFragment());
+    public void homeScreenListsCarBrands() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         RecyclerView list = home.findViewById(R.id.brands_recycler);
         Await.until(() -> list.getVisibility() == View.VISIBLE && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.GONE, home.findViewById(R.id.loading_brands).getVisibility());
@@ -171,14 +163,14 @@ public class VehiclesTest {
     }
 
     @Test
-    public void servicesRowsOpenLinksMapsAndVehicleValue() {
+    public void homeServicesRowsOpenLinksMapsAndVehicleValue() {
         ComponentName maps = new ComponentName("com.google.android.apps.maps", "Maps");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(maps);
         IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
         geo.addCategory(Intent.CATEGORY_DEFAULT);
         geo.addDataScheme("geo");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(maps, geo);
-        FragmentActivity home = host(new ServicesFragment());
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
 
         home.findViewById(R.id.service_one).performClick();
         Intent tab = shadowOf(home).getNextStartedActivity();
