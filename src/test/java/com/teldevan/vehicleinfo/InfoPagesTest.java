@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.time.Duration;
 
 /** The RC and DL information tabs, each row opening its bundled page in RcWebView. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +51,13 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void rcAndDlTabsListTheirPagesAndOpenEach() throws Exception {
-        RcAndDlActivity activity = Robolectric.buildActivity(RcAndDlActivity.class).setup().visible().get();
+    public void rcAndDlTabsFromHomeListTheirPagesAndOpenEach() throws Exception {
+        HomeActivity home = HomeScreens.home();
+        home.findViewById(R.id.rcUseful).performClick();
+        Intent tabsIntent = HomeScreens.next(home);
+        assertEquals(RcAndDlActivity.class.getName(), tabsIntent.getComponent().getClassName());
+        RcAndDlActivity activity = Robolectric.buildActivity(RcAndDlActivity.class, tabsIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals("RC Information", tabs.getTabAt(0).getText().toString());
@@ -63,7 +69,7 @@ public class InfoPagesTest {
         assertEquals(14, clickRows(activity, rcPage.findViewById(R.id.rc_information)));
 
         tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, pager.getCurrentItem());
         View dlPage = pager.getChildAt(1);
         assertEquals(View.GONE, dlPage.findViewById(R.id.rc_information).getVisibility());
