@@ -80,8 +80,11 @@ public class HomeScreenTest {
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.feedback));
         assertTrue(next(home).getDataString().startsWith("mailto:"));
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.vehicleinfo));
-        assertEquals(AdActivity.class.getName(), next(home).getComponent().getClassName());
-        assertTrue(VehicleInfoHandler.isHomeMainActivity());
+        Intent toAd = next(home);
+        assertEquals(AdActivity.class.getName(), toAd.getComponent().getClassName());
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, toAd).setup().get();
+        ad.onBackPressed();
+        assertEquals(MainActivity.class.getName(), next(ad).getComponent().getClassName());
     }
 
     @Test
