@@ -1,5 +1,6 @@
 package com.teldevan.vehicleinfo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -21,8 +22,8 @@ import java.io.InputStream;
 
 /**
  * Launcher: loads the settings that ship in assets/settings.json into VehicleInfoHandler, starts
- * analytics and the launch interstitial. Other screens reach the interstitial through the static
- * instance.
+ * analytics and the launch interstitial, then opens the home screen. Other screens reach the
+ * interstitial through the static instance.
  */
 public class Splash extends AppCompatActivity {
     public static Splash splash;
@@ -38,6 +39,13 @@ public class Splash extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         loadSettings();
         loadGoogleAdHighFlor();
+        // The home screen opens through OnLaunchInt when the launch interstitial is on.
+        if ("true".equals(VehicleInfoHandler.getInstance().getInterstitialOnLaunch())) {
+            startActivity(new Intent(this, OnLaunchInt.class));
+        } else {
+            startActivity(new Intent(this, HomeActivity.class));
+        }
+        finish();
     }
 
     private void loadSettings() {

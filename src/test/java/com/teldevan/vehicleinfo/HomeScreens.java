@@ -27,7 +27,7 @@ final class HomeScreens {
     static HomeActivity home() {
         ShadowChoreographer.setPaused(true);
         backend.BackendServer.ensureStarted();
-        Robolectric.buildActivity(Splash.class).setup();
+        shadowOf(Robolectric.buildActivity(Splash.class).setup().get()).getNextStartedActivity(); // Splash opens home: not followed
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(OurAdActivity.class.getName(), next(home).getComponent().getClassName());
         return home;

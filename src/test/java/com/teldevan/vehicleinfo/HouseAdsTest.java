@@ -17,7 +17,7 @@ public class HouseAdsTest {
 
     @Test
     public void ourAppsListsTheSettingsAppsAndOpensTheirLinks() {
-        Robolectric.buildActivity(Splash.class).setup();
+        shadowOf(Robolectric.buildActivity(Splash.class).setup().get()).getNextStartedActivity(); // Splash opens home: not followed
         OurAppsActivity apps = Robolectric.buildActivity(OurAppsActivity.class).setup().get();
         LinearLayout list = apps.findViewById(R.id.our_apps_list);
         assertEquals(9, list.getChildCount());
@@ -33,7 +33,7 @@ public class HouseAdsTest {
 
     @Test
     public void houseAdOpensItsLinkOrCloses() {
-        Robolectric.buildActivity(Splash.class).setup();
+        shadowOf(Robolectric.buildActivity(Splash.class).setup().get()).getNextStartedActivity(); // Splash opens home: not followed
         OurAdActivity ad = Robolectric.buildActivity(OurAdActivity.class).setup().get();
         ad.findViewById(R.id.our_ad_open).performClick();
         Intent view = shadowOf(ad).getNextStartedActivity();

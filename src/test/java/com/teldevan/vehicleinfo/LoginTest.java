@@ -55,7 +55,7 @@ public class LoginTest {
         // Installed from the store: the code's installer check stays in force and passes.
         ReflectionHelpers.callInstanceMethod(shadowOf(context.getPackageManager()), "setInstallerPackageName",
                 ClassParameter.from(String.class, context.getPackageName()), ClassParameter.from(String.class, "com.android.vending"));
-        Robolectric.setupActivity(Splash.class);
+        shadowOf(Robolectric.setupActivity(Splash.class)).getNextStartedActivity(); // Splash opens home: not followed
     }
 
     private String pref(String file, String key) {

@@ -38,7 +38,7 @@ public class VehiclesTest {
     public void start() {
         BackendServer.ensureStarted();
         // Splash loads the shipped settings into VehicleInfoHandler.
-        Robolectric.setupActivity(Splash.class);
+        shadowOf(Robolectric.setupActivity(Splash.class)).getNextStartedActivity(); // Splash opens home: not followed
     }
 
     /** Launches what the given activity started last, checking its class. */
