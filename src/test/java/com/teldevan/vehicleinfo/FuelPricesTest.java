@@ -3,7 +3,6 @@ package com.teldevan.vehicleinfo;
 import static com.teldevan.vehicleinfo.HomeScreens.home;
 import static com.teldevan.vehicleinfo.HomeScreens.laidOut;
 import static com.teldevan.vehicleinfo.HomeScreens.next;
-import static com.teldevan.vehicleinfo.HomeScreens.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +30,7 @@ public class FuelPricesTest {
     @Test
     public void homeCardShowsMumbaiThenThePickedDistrict() {
         HomeActivity home = home();
-        tick(() -> home.findViewById(R.id.prices_lay).getVisibility() == View.VISIBLE);
+        Await.until(() -> home.findViewById(R.id.prices_lay).getVisibility() == View.VISIBLE);
         assertEquals("MUMBAI CITY", HomeActivity.cityName.getText().toString());
         assertEquals("\u20B9 103.50", HomeActivity.pertolPrice.getText().toString());
         assertEquals("\u20B9 90.03", HomeActivity.dieselPrice.getText().toString());
@@ -46,7 +45,7 @@ public class FuelPricesTest {
 
         CityFuel city = Robolectric.buildActivity(CityFuel.class, toCity).setup().get();
         RecyclerView grid = city.findViewById(R.id.city_list);
-        tick(() -> grid.getVisibility() == View.VISIBLE);
+        Await.until(() -> grid.getVisibility() == View.VISIBLE);
         laidOut(grid).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("BENGALURU", HomeActivity.cityName.getText().toString());
         assertEquals("\u20B9 102.92", HomeActivity.pertolPrice.getText().toString());
@@ -59,7 +58,7 @@ public class FuelPricesTest {
     public void aStateWithoutDistrictsSendsTheUserBack() {
         home();
         CityFuel city = Robolectric.buildActivity(CityFuel.class, new Intent().putExtra("stateName", "Atlantis")).setup().get();
-        tick(city::isFinishing);
+        Await.until(city::isFinishing);
         assertEquals("Try another city", ShadowToast.getTextOfLatestToast());
     }
 
@@ -69,7 +68,7 @@ public class FuelPricesTest {
         home.findViewById(R.id.fuelPrices).performClick();
         StateFuel states = Robolectric.buildActivity(StateFuel.class, next(home)).setup().get();
         states.findViewById(R.id.search_cities).performClick();
-        tick(() -> org.robolectric.Shadows.shadowOf(states).peekNextStartedActivity() != null);
+        Await.until(() -> org.robolectric.Shadows.shadowOf(states).peekNextStartedActivity() != null);
         Intent toList = next(states);
         assertEquals(FuelCityList.class.getName(), toList.getComponent().getClassName());
 

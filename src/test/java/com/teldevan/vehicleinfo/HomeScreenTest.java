@@ -3,7 +3,6 @@ package com.teldevan.vehicleinfo;
 import static com.teldevan.vehicleinfo.HomeScreens.home;
 import static com.teldevan.vehicleinfo.HomeScreens.laidOut;
 import static com.teldevan.vehicleinfo.HomeScreens.next;
-import static com.teldevan.vehicleinfo.HomeScreens.tick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +27,7 @@ public class HomeScreenTest {
     public void celebrityCarsAreListedAndATapSearchesTheNumber() {
         HomeActivity.celebCars = null;
         HomeActivity home = home();
-        tick(() -> HomeActivity.celebCars != null);
+        Await.until(() -> HomeActivity.celebCars != null);
         home.findViewById(R.id.trending).performClick();
         Trending trending = Robolectric.buildActivity(Trending.class, next(home)).setup().get();
         ListView list = laidOut((ListView) trending.findViewById(R.id.trending_list));

@@ -28,7 +28,7 @@ public class NoRegistrationTest {
         VehicleInfoHandler.getInstance().load(new JSONObject().put("octLoginAfterReject", "false"));
         Intent intent = RcScreens.search(RcScreens.main(), "KA01AB1234", NoRegistration.class);
         NoRegistration screen = Robolectric.buildActivity(NoRegistration.class, intent).setup().get();
-        RcScreens.waitFor(() -> BackendServer.ensureStarted().stored("missingDataURL").stream().anyMatch(b -> b.contains("KA01AB1234")));
+        Await.until(() -> BackendServer.ensureStarted().stored("missingDataURL").stream().anyMatch(b -> b.contains("KA01AB1234")));
 
         screen.findViewById(R.id.contactus).performClick();
         Intent mail = RcScreens.chooser(screen);

@@ -42,7 +42,7 @@ public class RcListsTest {
 
         ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(9, pager.getAdapter().getCount());
-        RcScreens.waitFor(() -> pager.getChildCount() > 0);
+        Await.until(() -> pager.getChildCount() > 0);
         pager.setCurrentItem(0, false);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

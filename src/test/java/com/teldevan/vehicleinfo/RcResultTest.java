@@ -92,7 +92,7 @@ public class RcResultTest {
         SearchDetails details = RcScreens.result("KA05MN1234");
         details.findViewById(R.id.mask).performClick();
         assertEquals("*N*L*K*M*R*R*O", RcScreens.text(details, R.id.ownernameValue));
-        RcScreens.waitFor(() -> BackendServer.ensureStarted().stored("maskOwner").stream().anyMatch(b -> b.contains("KA05MN1234")));
+        Await.until(() -> BackendServer.ensureStarted().stored("maskOwner").stream().anyMatch(b -> b.contains("KA05MN1234")));
 
         // A stored record whose name came masked offers "Validate"; a wrong name is refused.
         RcScreens.store("RECENTSEARCHES", RcScreens.record("KA05MN1234", "*N*L*K*M*R*R*O"));
@@ -109,15 +109,15 @@ public class RcResultTest {
         name.setText("ANIL KUMAR RAO");
         dialog.findViewById(R.id.okF).performClick();
         assertEquals("ANIL KUMAR RAO", RcScreens.text(masked, R.id.ownernameValue));
-        RcScreens.waitFor(() -> BackendServer.ensureStarted().stored("changeOwnerName").stream().anyMatch(b -> b.contains("KA05MN1234")));
-        RcScreens.waitFor(() -> "User Name Validated".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> BackendServer.ensureStarted().stored("changeOwnerName").stream().anyMatch(b -> b.contains("KA05MN1234")));
+        Await.until(() -> "User Name Validated".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void rtoOfficeInTheStateListOrTheStateOfficesScreen() {
         SearchDetails details = RcScreens.result("KA05MN1234");
         View rto = details.findViewById(R.id.view_rto_codes);
-        RcScreens.waitFor(() -> rto.getVisibility() == View.VISIBLE);
+        Await.until(() -> rto.getVisibility() == View.VISIBLE);
         rto.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Bengaluru South", ((android.widget.TextView) dialog.findViewById(R.id.card_code_name)).getText().toString());
@@ -125,13 +125,13 @@ public class RcResultTest {
         // DL1C is not in Delhi's list: the state's offices open in CodesRTO.
         SearchDetails delhi = RcScreens.result("DL1CAB1234");
         View rto2 = delhi.findViewById(R.id.view_rto_codes);
-        RcScreens.waitFor(() -> rto2.getVisibility() == View.VISIBLE);
+        Await.until(() -> rto2.getVisibility() == View.VISIBLE);
         rto2.performClick();
         Intent codes = RcScreens.started(delhi, CodesRTO.class);
         assertEquals("Delhi", codes.getStringExtra("state"));
         CodesRTO offices = Robolectric.buildActivity(CodesRTO.class, codes).setup().get();
         RecyclerView list = offices.findViewById(R.id.rto_codes);
-        RcScreens.waitFor(() -> list.getAdapter() != null);
+        Await.until(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
     }
 

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -54,28 +53,10 @@ final class RcScreens {
         main.findViewById(R.id.searchbutton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent[] found = {null};
-        RcScreens.waitFor(() -> (found[0] = started(main, target)) != null);
+        Await.until(() -> (found[0] = started(main, target)) != null);
         return found[0];
     }
 
-    /**
-     * Moves the clock in small steps until the condition holds, while the network and AsyncTasks
-     * (queued behind the home screen's) do their work; a busy machine may take a while.
-     */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 90000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /**
      * The first activity of this class (null: the first page opened by address) started since last

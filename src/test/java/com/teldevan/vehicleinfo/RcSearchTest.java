@@ -44,7 +44,7 @@ public class RcSearchTest {
         assertEquals("ROHIT VERMA", RcScreens.text(details, R.id.ownernameValue));
         // Stored once as a recent search, and sent to the backend (captchaPopup "true").
         assertEquals("DL1CAB1234", DataHandler.getInstance().getRecentSearches(main).getJSONObject(0).getString("reg_no"));
-        RcScreens.waitFor(() -> BackendServer.ensureStarted().stored("storeInDbNew").stream().anyMatch(b -> b.contains("DL1CAB1234")));
+        Await.until(() -> BackendServer.ensureStarted().stored("storeInDbNew").stream().anyMatch(b -> b.contains("DL1CAB1234")));
     }
 
     @Test
