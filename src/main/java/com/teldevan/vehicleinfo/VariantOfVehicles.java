@@ -76,7 +76,7 @@ public class VariantOfVehicles extends AppCompatActivity {
     /**
      * GETs the URL and returns the response text, or null on an I/O error or an empty body.
      */
-    private static String fetchText(String address) {
+    static String fetchText(String address) {
         HttpURLConnection connection = null;
         BufferedReader reader = null;
         try {
@@ -117,7 +117,7 @@ public class VariantOfVehicles extends AppCompatActivity {
     /**
      * auth is sent empty when Splash.splash is null, as for the brands.
      */
-    private static String auth() {
+    static String auth() {
         return Splash.splash != null ? Splash.splash.returnADIDCount() : "";
     }
 

@@ -19,11 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.teldevan.vehicleinfo.util.LocaleHelper;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -123,40 +120,11 @@ public class VehicleResale extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... address) {
-            HttpURLConnection connection = null;
-            BufferedReader reader = null;
             try {
-                URL url = new URL(address[0] + "&auth=" + URLEncoder.encode(Splash.splash != null ? Splash.splash.returnADIDCount() : "", "UTF-8"));
-                connection = (HttpURLConnection) url.openConnection();
-                connection.setRequestMethod("GET");
-                connection.setConnectTimeout(8000);
-                connection.connect();
-
-                InputStream inputStream = connection.getInputStream();
-                StringBuffer buffer = new StringBuffer();
-                reader = new BufferedReader(new InputStreamReader(inputStream));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    buffer.append(line + "\n");
-                }
-                if (buffer.length() == 0) {
-                    return null;
-                }
-                return buffer.toString();
-            } catch (IOException e) {
+                return VariantOfVehicles.fetchText(address[0] + "&auth=" + URLEncoder.encode(VariantOfVehicles.auth(), "UTF-8"));
+            } catch (Exception e) {
                 Log.e("VehicleResale", "Error ", e);
                 return null;
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (final IOException e) {
-                        Log.e("VehicleResale", "Error closing stream", e);
-                    }
-                }
             }
         }
 
