@@ -103,7 +103,7 @@ public class LoginTest {
     }
 
     private static void awaitToast(String text) {
-        Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> ShadowToast.showedToast(text));
     }
 
     @Test

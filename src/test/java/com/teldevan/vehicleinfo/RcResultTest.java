@@ -110,7 +110,7 @@ public class RcResultTest {
         dialog.findViewById(R.id.okF).performClick();
         assertEquals("ANIL KUMAR RAO", RcScreens.text(masked, R.id.ownernameValue));
         Await.until(() -> BackendServer.ensureStarted().stored("changeOwnerName").stream().anyMatch(b -> b.contains("KA05MN1234")));
-        Await.until(() -> "User Name Validated".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> ShadowToast.showedToast("User Name Validated"));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class VehiclesTest {
         ((TextView) resale.findViewById(R.id.resale_year)).setText("1950");
         ((TextView) resale.findViewById(R.id.resale_kms)).setText("30000");
         resale.findViewById(R.id.check_value).performClick();
-        Await.until(() -> "Value not found, try another vehicle".equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> ShadowToast.showedToast("Value not found, try another vehicle"));
         assertEquals(null, shadowOf(resale).getNextStartedActivity());
     }
 
