@@ -67,6 +67,8 @@ public class RecentRcAdapter extends RecyclerView.Adapter<RecentViewHolder> {
             MainActivity.vwheelbase =data.getWheelbase();
             MainActivity.vunload = data.getUnload();
             MainActivity.vinsurance = data.getInsurence();
+            // A stored record holds no age, state or financer: none is left from the last live search.
+            MainActivity.vage = MainActivity.vstate = MainActivity.vfinancerName = "";
 
 
             // These keys must match the ones RecentSearches.getDataSet reads, or the record cannot

@@ -70,6 +70,8 @@ public class RecentRcMAdapter extends RecyclerView.Adapter<RecentViewMainHolder>
                 MainActivity.vwheelbase =data.getWheelbase();
                 MainActivity.vunload = data.getUnload();
                 MainActivity.vinsurance = data.getInsurence();
+                // A stored record holds no age, state or financer: none is left from the last live search.
+                MainActivity.vage = MainActivity.vstate = MainActivity.vfinancerName = "";
 
                 // These keys must stay the same as those in RecentRcAdapter and
                 // RecentSearches.getDataSet.

@@ -66,6 +66,29 @@ public class RcListsTest {
         assertEquals("unload of KA01AB0005", RcScreens.text(details, R.id.unload_weight));
     }
 
+    @Test
+    public void aStoredRecordShowsNoAgeOrStateLeftFromTheLastSearch() throws Exception {
+        // Each list opens its record after a live search has set an age and a state.
+        for (int id : new int[]{R.id.recent_rec_main, R.id.main_recent}) {
+            assertEquals(View.VISIBLE, RcScreens.result("KA05MN1234").findViewById(R.id.card_view223).getVisibility());
+            RcScreens.store("RECENTSEARCHES", RcScreens.record("GJ01KP4321", "G"));
+            MainActivity main = RcScreens.main();
+            Intent open;
+            if (id == R.id.main_recent) {
+                RecentSearches recent = recentSearches(main, id);
+                RcScreens.row(recent.findViewById(R.id.recent_rec), 0).findViewById(R.id.details_rc).performClick();
+                open = RcScreens.started(recent, SearchDetails.class);
+            } else {
+                RcScreens.row(main.findViewById(id), 0).performClick();
+                open = RcScreens.started(main, SearchDetails.class);
+            }
+            SearchDetails details = Robolectric.buildActivity(SearchDetails.class, open).setup().get();
+            assertEquals("GJ01KP4321", RcScreens.text(details, R.id.regnoValue));
+            assertEquals(View.GONE, details.findViewById(R.id.card_view223).getVisibility());
+            assertEquals(View.GONE, details.findViewById(R.id.card_view222).getVisibility());
+        }
+    }
+
     private static RecentSearches recentSearches(MainActivity main, int id) {
         main.findViewById(id).performClick();
         return Robolectric.buildActivity(RecentSearches.class, RcScreens.started(main, RecentSearches.class)).setup().get();

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,13 +70,16 @@ public class RcResultTest {
 
     @Test
     public void nextNumberAndSearchAgainGoBackToTheSearch() throws Exception {
-        VehicleInfoHandler.getInstance().load(new JSONObject().put("fancyprevnext", "false"));
+        // With the shipped settings both arrows show; the search screen then searches the next number.
         SearchDetails details = RcScreens.result("KA05MN1234");
         View nextRc = details.findViewById(R.id.next_rc);
         assertEquals(View.VISIBLE, nextRc.getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.previous_rc).getVisibility());
         nextRc.performClick();
-        assertEquals("KA05MN1235", ((EditText) MainActivity.mObj.findViewById(R.id.vehiclenumber)).getText().toString());
         assertTrue(details.isFinishing());
+        String next = ((EditText) MainActivity.mObj.findViewById(R.id.vehiclenumber)).getText().toString();
+        assertEquals("KA05MN1235", next);
+        assertEquals("KA05MN1235", RcScreens.search(MainActivity.mObj, next, Login.class).getStringExtra("loginNum"));
 
         SearchDetails again = RcScreens.result("KA05MN1234");
         again.findViewById(R.id.previous_rc).performClick();
