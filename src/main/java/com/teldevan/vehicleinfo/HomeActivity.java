@@ -39,6 +39,7 @@ import com.teldevan.vehicleinfo.activities.LoanCalculator;
 import com.teldevan.vehicleinfo.activities.MileageCalculator;
 import com.teldevan.vehicleinfo.activities.No_Ads_Activity;
 import com.teldevan.vehicleinfo.activities.PrivacyPolicyActivity;
+import com.teldevan.vehicleinfo.util.LocaleHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -526,5 +527,10 @@ public class HomeActivity extends AppCompatActivity
         if (Boolean.valueOf(sharedpreferences.getBoolean("remove_ads", false))) {
             frameLayout.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 }

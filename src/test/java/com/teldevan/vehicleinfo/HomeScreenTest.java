@@ -9,16 +9,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.teldevan.vehicleinfo.activities.ChangeLanguage;
+import com.teldevan.vehicleinfo.activities.GstActivity;
 import com.teldevan.vehicleinfo.activities.PrivacyPolicyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -84,6 +90,48 @@ public class HomeScreenTest {
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, toAd).setup().get();
         ad.onBackPressed();
         assertEquals(MainActivity.class.getName(), next(ad).getComponent().getClassName());
+    }
+
+    @Test
+    public void aChosenLanguageShowsOnHomeAndTheScreensItOpensUntilEnglishIsChosen() {
+        Locale before = Locale.getDefault();
+        try {
+            HomeActivity home = chooseLanguage(home(), R.id.hindi);
+            assertEquals("नंबर से वाहन खोजें", label(home.findViewById(R.id.goto_search)));
+            NavigationView nav = home.findViewById(R.id.nav_view);
+            assertEquals("GST कैलकुलेटर", nav.getMenu().findItem(R.id.gst).getTitle().toString());
+            home.onNavigationItemSelected(nav.getMenu().findItem(R.id.gst));
+            GstActivity gst = Robolectric.buildActivity(GstActivity.class, startedOf(home, GstActivity.class)).setup().get();
+            assertEquals("GST हटाएँ", label(gst.findViewById(R.id.remove_gst)));
+
+            home = chooseLanguage(home, R.id.english);
+            assertEquals("Search vehicle by number", label(home.findViewById(R.id.goto_search)));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Drawer, Language, a row: the picker marks the saved choice, and the tap reopens home. */
+    private static HomeActivity chooseLanguage(HomeActivity home, int row) {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.language));
+        ChangeLanguage picker = Robolectric.buildActivity(ChangeLanguage.class, startedOf(home, ChangeLanguage.class)).setup().get();
+        int saved = row == R.id.hindi ? R.id.english_unselected : R.id.hindi_unselected;
+        assertEquals(View.GONE, picker.findViewById(saved).getVisibility());
+        picker.findViewById(row).performClick();
+        return Robolectric.buildActivity(HomeActivity.class, next(picker)).setup().get();
+    }
+
+    private static Intent startedOf(HomeActivity home, Class<?> target) {
+        Intent intent;
+        while (!(intent = next(home)).getComponent().getClassName().equals(target.getName())) {
+        }
+        return intent;
+    }
+
+    /** The text of a tappable layout: its first child. */
+    private static String label(View button) {
+        return ((TextView) ((ViewGroup) button).getChildAt(0)).getText().toString();
     }
 
     @Test
