@@ -101,7 +101,7 @@ public class HomeScreenTest {
             NavigationView nav = home.findViewById(R.id.nav_view);
             assertEquals("GST कैलकुलेटर", nav.getMenu().findItem(R.id.gst).getTitle().toString());
             home.onNavigationItemSelected(nav.getMenu().findItem(R.id.gst));
-            GstActivity gst = Robolectric.buildActivity(GstActivity.class, startedOf(home, GstActivity.class)).setup().get();
+            GstActivity gst = Robolectric.buildActivity(GstActivity.class, RcScreens.started(home, GstActivity.class)).setup().get();
             assertEquals("GST हटाएँ", label(gst.findViewById(R.id.remove_gst)));
 
             home = chooseLanguage(home, R.id.english);
@@ -115,18 +115,11 @@ public class HomeScreenTest {
     private static HomeActivity chooseLanguage(HomeActivity home, int row) {
         NavigationView nav = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.language));
-        ChangeLanguage picker = Robolectric.buildActivity(ChangeLanguage.class, startedOf(home, ChangeLanguage.class)).setup().get();
+        ChangeLanguage picker = Robolectric.buildActivity(ChangeLanguage.class, RcScreens.started(home, ChangeLanguage.class)).setup().get();
         int saved = row == R.id.hindi ? R.id.english_unselected : R.id.hindi_unselected;
         assertEquals(View.GONE, picker.findViewById(saved).getVisibility());
         picker.findViewById(row).performClick();
         return Robolectric.buildActivity(HomeActivity.class, next(picker)).setup().get();
-    }
-
-    private static Intent startedOf(HomeActivity home, Class<?> target) {
-        Intent intent;
-        while (!(intent = next(home)).getComponent().getClassName().equals(target.getName())) {
-        }
-        return intent;
     }
 
     /** The text of a tappable layout: its first child. */
