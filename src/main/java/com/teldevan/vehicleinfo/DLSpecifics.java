@@ -517,6 +517,8 @@ public class DLSpecifics extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             hideDialogHandler();
+                            finish();
+                            Toast.makeText(DLSpecifics.this, "License Details Not Found", Toast.LENGTH_SHORT).show();
                             Bundle params  =  new Bundle();
                             params.putString("DrivingLicenseSearchFailed","true");
                             if (Splash.mFirebaseAnalytics != null){

@@ -54,6 +54,11 @@ public class LicenseTest extends AppCompatActivity {
     TextView optionOne, optionTwo, optionThree,questionCount, qQuestion;
     ImageView qImage, back_main;
     int qidCurrent;
+    /**
+     * Index of the question on screen, set when the delayed refresh in setQuestion shows it. It
+     * trails qidCurrent until then.
+     */
+    int qidShown = -1;
     ImageView previous, next;
     ScrollView questionView;
     TextView loading;
@@ -125,9 +130,9 @@ public class LicenseTest extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (qidCurrent >=0){
-                    // setQuestion hides this arrow on the first question, so it normally steps
-                    // back from question 2 or later.
+                if (qidCurrent >0){
+                    // setQuestion hides this arrow on the first question only after its delayed
+                    // refresh, so a quick second tap must not step back past the first question.
                     setQuestion(--qidCurrent);
                     // Fades out now. The delayed runnable in setQuestion fades back in about 1000
                     // ms later, with the new content.
@@ -399,8 +404,7 @@ public class LicenseTest extends AppCompatActivity {
                         next.setVisibility(View.GONE);
                     }
                     questionCount.setText("Question " + (index + 1));
-                    // Guards against index -1 from the back arrow and against a list shorter than
-                    // ten.
+                    // Guards against a negative index and against a list shorter than ten.
                     if (testList.size() > index && index >= 0 && index<=9) {
                         qQuestion.setText(testList.get(index).getqQuestion());
                         optionOne.setText(testList.get(index).getqOptionOne());
@@ -448,6 +452,7 @@ public class LicenseTest extends AppCompatActivity {
                         ObjectAnimator.ofFloat(questionView, "alpha", 0f, 1f).start();
                         loading.setVisibility(View.GONE);
                         questionView.setVisibility(View.VISIBLE);
+                        qidShown = index;
                     }
                 }
             }, 1000);
@@ -457,10 +462,11 @@ public class LicenseTest extends AppCompatActivity {
 
     /**
      * Records the tapped option's text as the answer, highlights its row and advances. The three
-     * cases differ only in which option and row they use.
+     * cases differ only in which option and row they use. A tap before the delayed refresh has
+     * shown question qidCurrent is ignored, so it cannot answer a question the user has not seen.
      */
     public void onRadioButtonClicked(View view) {
-        if (qidCurrent >= 0) {
+        if (qidCurrent >= 0 && qidCurrent == qidShown) {
             switch (view.getId()) {
                 case R.id.option_linear_one:
 

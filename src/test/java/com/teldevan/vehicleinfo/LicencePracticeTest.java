@@ -74,4 +74,43 @@ public class LicencePracticeTest {
             assertEquals(question.getqOptionTwo(), ((TextView) row.findViewById(R.id.r_yans)).getText().toString());
         }
     }
+
+    static LicenseTest started() {
+        LicenseTest test = Robolectric.buildActivity(LicenseTest.class).setup().get();
+        Await.until(() -> {
+            settle();
+            return test.findViewById(R.id.question_view).getVisibility() == View.VISIBLE;
+        });
+        return test;
+    }
+
+    static String count(LicenseTest test) {
+        return ((TextView) test.findViewById(R.id.question_count)).getText().toString();
+    }
+
+    @Test
+    public void twoQuickBackTapsFromTheSecondQuestionStopAtTheFirst() {
+        LicenseTest test = started();
+        test.findViewById(R.id.option_linear_one).performClick();
+        settle();
+        test.findViewById(R.id.previous).performClick();
+        test.findViewById(R.id.previous).performClick();
+        settle();
+        assertEquals("Question 1", count(test));
+        test.findViewById(R.id.option_linear_two).performClick();
+        settle();
+        assertEquals("Question 2", count(test));
+        assertEquals(test.testList.get(0).getqOptionTwo(), test.testList.get(0).getuAnswer());
+    }
+
+    @Test
+    public void aSecondQuickTapAnswersNoQuestionNotYetShown() {
+        LicenseTest test = started();
+        test.findViewById(R.id.option_linear_one).performClick();
+        test.findViewById(R.id.option_linear_two).performClick();
+        settle();
+        assertEquals("Question 2", count(test));
+        assertEquals(test.testList.get(0).getqOptionOne(), test.testList.get(0).getuAnswer());
+        assertEquals("", test.testList.get(1).getuAnswer());
+    }
 }
