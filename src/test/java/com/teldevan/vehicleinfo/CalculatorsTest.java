@@ -43,12 +43,40 @@ public class CalculatorsTest {
 
         gst.findViewById(R.id.remove_gst).performClick();
         gst.findViewById(R.id.gst_calculate).performClick();
-        assertEquals("₹ 820", text(gst, R.id.total_payment));
+        assertEquals("₹ 847.46", text(gst, R.id.total_payment));
     }
 
     @Test
     public void gstRefusesAnEmptyAmount() {
         GstActivity gst = Robolectric.buildActivity(GstActivity.class).setup().get();
+        gst.findViewById(R.id.gst_calculate).performClick();
+        assertEquals("Enter Valid amount", error(gst, R.id.initial_amount).toString());
+        assertEquals("₹ 0", text(gst, R.id.total_payment));
+    }
+
+    @Test
+    public void gstKeepsTheFractionOfTheTax() {
+        GstActivity gst = Robolectric.buildActivity(GstActivity.class).setup().get();
+        type(gst, R.id.initial_amount, "999");
+        gst.findViewById(R.id.gst_calculate).performClick();
+        assertEquals("₹ 49.95", text(gst, R.id.gst_amount));
+        assertEquals("₹ 1048.95", text(gst, R.id.total_payment));
+    }
+
+    @Test
+    public void gstRemovedFromAnAmountThatIncludesIt() {
+        GstActivity gst = Robolectric.buildActivity(GstActivity.class).setup().get();
+        type(gst, R.id.initial_amount, "1050");
+        gst.findViewById(R.id.remove_gst).performClick();
+        gst.findViewById(R.id.gst_calculate).performClick();
+        assertEquals("₹ 50", text(gst, R.id.gst_amount));
+        assertEquals("₹ 1000", text(gst, R.id.total_payment));
+    }
+
+    @Test
+    public void gstRefusesAnAmountThatIsNoNumber() {
+        GstActivity gst = Robolectric.buildActivity(GstActivity.class).setup().get();
+        type(gst, R.id.initial_amount, ".");
         gst.findViewById(R.id.gst_calculate).performClick();
         assertEquals("Enter Valid amount", error(gst, R.id.initial_amount).toString());
         assertEquals("₹ 0", text(gst, R.id.total_payment));

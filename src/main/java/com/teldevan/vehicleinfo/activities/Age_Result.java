@@ -411,12 +411,14 @@ public class Age_Result extends AppCompatActivity {
                 Bitmap bm = getScreenShot(rootView);
 
                 Date ddd = new Date();
-                // The file name and path below both use ddd.toString(); they must produce the same
-                // string for the shared file to exist.
-                DateFormat.format("yyyy-MM-dd_hh:mm:ss", ddd);
-                store(bm, ddd + ".jpg");
+                // The file name and path below both use name, without spaces or colons.
+                String name = DateFormat.format("yyyy-MM-dd_hh-mm-ss", ddd) + ".jpg";
+                if (!store(bm, name)) {
+                    Toast.makeText(Age_Result.this, "Screenshot could not be saved", Toast.LENGTH_SHORT).show();
+                    return true;
+                }
 
-                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AgeCalculator/" + ddd + ".jpg";
+                String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AgeCalculator/" + name;
                 File imageFile = new File(path);
 
                 Uri uri;
@@ -463,9 +465,9 @@ public class Age_Result extends AppCompatActivity {
 
     /**
      * Writes a JPEG at quality 100 into AgeCalculator on external storage, creating the folder if
-     * needed. Errors are only printed, so the caller continues even when no file was written.
+     * needed. Errors are printed and false is returned, so the caller shares no missing file.
      */
-    public static void store(Bitmap bm, String fileName){
+    public static boolean store(Bitmap bm, String fileName){
 
         String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AgeCalculator";
         File dir = new File(dirPath);
@@ -479,7 +481,9 @@ public class Age_Result extends AppCompatActivity {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
 

@@ -118,9 +118,13 @@ public class BMIActivity extends AppCompatActivity implements AdapterView.OnItem
                 if(!bmi_height.getText().toString().equals("")){
                     // Feet may be decimal and are converted at 30.48 cm per foot, then truncated.
                     // 5.5 ft gives 167.64, stored as 167.
-                    double tempheight= Double.parseDouble(bmi_height.getText().toString());
-                    tempheight = (tempheight*30.48);
-                    height = (int) tempheight;
+                    try {
+                        double tempheight= Double.parseDouble(bmi_height.getText().toString());
+                        tempheight = (tempheight*30.48);
+                        height = (int) tempheight;
+                    } catch (NumberFormatException e) {
+                        bmi_height.setError("Enter a valid Height.");
+                    }
                 }else{
                     bmi_height.setError("Enter a valid Height.");
 

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.teldevan.vehicleinfo.R;
 import com.teldevan.vehicleinfo.util.LocaleHelper;
 
+import java.math.BigDecimal;
+
 /**
  * GST calculator that adds GST to an amount or removes it, at one of four fixed rates. The tax is
  * split equally into CGST and SGST.
@@ -237,27 +239,33 @@ public class GstActivity extends AppCompatActivity {
      */
     private void calcualteMyGst() {
         String userAmount = initialAmount.getText().toString();
-        // Only an empty field or the exact text "0" is rejected here.
+        // An empty field, the exact text "0" or text that is no number is rejected here.
         if (!userAmount.equals("") && !userAmount.equals("0")) {
-            float totalAmount = Float.parseFloat(userAmount);
-            // The cast applies to the product, then integer division drops the fraction. Example:
-            // 999 at 5 percent gives 4995 / 100 = 49.
-            int finalGst = (int) (totalAmount * rateGst) / 100;
+            double totalAmount;
+            try {
+                totalAmount = Double.parseDouble(userAmount);
+            } catch (NumberFormatException e) {
+                initialAmount.setError("Enter Valid amount");
+                return;
+            }
+            // Rounded to paise. In remove mode the amount already includes the GST, so the tax is
+            // amount × rate / (100 + rate). Example: 999 at 5 percent adds 49.95, and 1050 at 5
+            // percent holds 50.
+            double finalGst = round(totalAmount * rateGst / (operation ? 100 + rateGst : 100), 2);
             // CGST and SGST each take half of the GST
             double sumGst = round((finalGst / 2.0), 2);
-            int totalPay = 0;
+            double totalPay = 0;
             if (operation) {
-                // The amount is truncated to int before the tax is applied. For 999 at 5 percent,
-                // remove mode gives 950 and add mode gives 1048.
-                totalPay = (int) totalAmount - finalGst;
+                // For 999 at 5 percent, remove mode gives 951.43 and add mode gives 1048.95.
+                totalPay = round(totalAmount - finalGst, 2);
             } else if (!operation) {
-                totalPay = (int) totalAmount + finalGst;
+                totalPay = round(totalAmount + finalGst, 2);
             }
             amount.setText("₹ " + totalAmount);
-            gstAmount.setText("₹ " + finalGst);
+            gstAmount.setText("₹ " + BigDecimal.valueOf(finalGst).stripTrailingZeros().toPlainString());
             cgst.setText("₹ " + sumGst);
             sgst.setText("₹ " + sumGst);
-            totalPayment.setText("₹ " + totalPay);
+            totalPayment.setText("₹ " + BigDecimal.valueOf(totalPay).stripTrailingZeros().toPlainString());
         } else {
             initialAmount.setError("Enter Valid amount");
         }

@@ -63,6 +63,15 @@ public class BmiTest {
     }
 
     @Test
+    public void aHeightInFeetThatIsNoNumberIsRefused() {
+        BMIActivity a = Robolectric.setupActivity(BMIActivity.class);
+        ((Spinner) a.findViewById(R.id.simpleSpinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(calculate(a, "30", ".", "70"));
+        assertEquals("Enter a valid Height.", ((EditText) a.findViewById(R.id.bmi_height)).getError().toString());
+    }
+
+    @Test
     public void inputErrorsOpenNoResult() {
         BMIActivity a = Robolectric.setupActivity(BMIActivity.class);
         assertNull(calculate(a, "30", "175", ""));
