@@ -29,11 +29,13 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsViewHolder> {
         // Expects values like "background-color:#RRGGBB;", and stripping the prefix and semicolon
         // leaves "#RRGGBB".
         String colorCode = brand.getCode_color().replace("background-color:","").replace(";","");
-        // Only 7-character values are parsed. Any other length leaves the circle's existing color
-        // filter as it is.
+        // Only 7-character values are parsed. Any other length clears the filter a recycled row
+        // may still carry.
         if(colorCode.length()==7) {
             int color = Color.parseColor(colorCode);
             holder.colorCircle.setColorFilter(color);
+        } else {
+            holder.colorCircle.clearColorFilter();
         }
     }
 

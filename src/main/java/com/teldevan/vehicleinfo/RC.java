@@ -54,12 +54,14 @@ public class RC extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // onCreateView inflates no view, so there is no share image to listen on.
+        if (publicRCShare != null) {
         publicRCShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
             }
-        });
+        });}
 
     }
 

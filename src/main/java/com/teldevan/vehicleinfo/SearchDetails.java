@@ -50,6 +50,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -874,19 +875,21 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                 public void onClick(View v) {
                     String numericPart = "";
                     String nonNumericPart = "";
+                    int num;
                     try {
                         String s = MainActivity.vregNo;
                         // Extract the digits after the fifth character
                         numericPart = s.substring(5).replaceAll("[^0-9 ]", "").replace(" ", "");
-                        // Extract the remaining part of the string
-                        nonNumericPart = (s.replace(numericPart, "")).replace(" ", "");
+                        // Extract the part before the last occurrence of those digits
+                        nonNumericPart = (s.substring(0, s.lastIndexOf(numericPart))).replace(" ", "");
+                        num = Integer.parseInt(numericPart);
                     } catch (Exception e) {
                         Toast.makeText(SearchDetails.this, "Invalid number", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    int num = Integer.parseInt(numericPart);
                     num = num + 1;
-                    numericPart = (nonNumericPart + (num));
+                    // Keeps the serial's width, so 0009 becomes 0010
+                    numericPart = (nonNumericPart + String.format(Locale.US, "%0" + numericPart.length() + "d", num));
                     if (MainActivity.mObj != null) {
                         MainActivity.fancyNumber =
                                 numericPart;
@@ -904,19 +907,21 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                 public void onClick(View v) {
                     String numericPart = "";
                     String nonNumericPart = "";
+                    int num;
                     try {
                         String s = MainActivity.vregNo;
                         // Extract the digits after the fifth character
                         numericPart = s.substring(5).replaceAll("[^0-9 ]", "").replace(" ", "");
-                        // Extract the remaining part of the string
-                        nonNumericPart = (s.replace(numericPart, "")).replace(" ", "");
+                        // Extract the part before the last occurrence of those digits
+                        nonNumericPart = (s.substring(0, s.lastIndexOf(numericPart))).replace(" ", "");
+                        num = Integer.parseInt(numericPart);
                     } catch (Exception e) {
                         Toast.makeText(SearchDetails.this, "Invalid number", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    int num = Integer.parseInt(numericPart);
                     num = num - 1;
-                    numericPart = (nonNumericPart + (num));
+                    // Keeps the serial's width, so 0010 becomes 0009
+                    numericPart = (nonNumericPart + String.format(Locale.US, "%0" + numericPart.length() + "d", num));
                     if (MainActivity.mObj != null) {
                         MainActivity.fancyNumber =
                                 numericPart;
@@ -1459,6 +1464,11 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
 
                     @Override
                     public void onFailure(int statusCode, Throwable error, String content) {
+                        // The name was not saved: the masked name and its Validate button come back.
+                        vowner.setText(oldName);
+                        owner_name.setText(oldName);
+                        maskName.setVisibility(View.VISIBLE);
+                        Toast.makeText(SearchDetails.this, "Name not validated, try again", Toast.LENGTH_SHORT).show();
                     }
                 });
             } }

@@ -1,6 +1,8 @@
 package com.teldevan.vehicleinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +10,13 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 5, job 3: the main screen's slider and lists, and RecentSearches. */
@@ -125,5 +130,16 @@ public class RcListsTest {
         assertEquals(View.VISIBLE, favourite.findViewById(R.id.noData).getVisibility());
         assertEquals(0, DataHandler.getInstance().getRecentFavorites(favourite).length());
         assertEquals(1, DataHandler.getInstance().getRecentSearches(favourite).length());
+    }
+
+    @Test
+    public void aRecycledColourRowWithoutACodeShowsNoEarlierColour() {
+        ColorsAdapter adapter = new ColorsAdapter(Arrays.asList(new ColorsBean("1", "7", "Red", "background-color:#FF0000;"),
+                new ColorsBean("2", "7", "Pearl", "background-color:;")), null);
+        ColorsViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(row.colorCircle.getColorFilter());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(row.colorCircle.getColorFilter());
     }
 }

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,6 +88,31 @@ public class RcResultTest {
         SearchDetails third = RcScreens.result("KA05MN1234");
         third.findViewById(R.id.searchagain).performClick();
         assertTrue(third.isFinishing());
+    }
+
+    @Test
+    public void nextAndPreviousOfStoredNumbersKeepTheirPrefixAndSerialWidth() {
+        // The list shows the newest first: KA05MN0009, KA12AB12, DL1C1.
+        RcScreens.store("RECENTSEARCHES", RcScreens.record("DL1C1", "A"), RcScreens.record("KA12AB12", "B"),
+                RcScreens.record("KA05MN0009", "C"));
+        MainActivity main = RcScreens.main();
+        String[][] taps = {{"next", "KA05MN0010"}, {"previous", "KA12AB11"}, {"next", "KA12AB11"}};
+        for (int i = 0; i < taps.length; i++) {
+            RcScreens.row(main.findViewById(R.id.recent_rec_main), i).performClick();
+            SearchDetails details = Robolectric.buildActivity(SearchDetails.class, RcScreens.started(main, SearchDetails.class)).setup().get();
+            details.findViewById(taps[i][0].equals("next") ? R.id.next_rc : R.id.previous_rc).performClick();
+            assertEquals(taps[i][1], MainActivity.fancyNumber);
+        }
+        // DL1C1 has no digit after its fifth character: refused, the number searched before stays.
+        assertTrue(ShadowToast.showedToast("Invalid number"));
+    }
+
+    @Test
+    public void theRcFragmentAttachesToAnActivity() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RC rc = new RC();
+        host.getSupportFragmentManager().beginTransaction().add(rc, "rc").commitNow();
+        assertTrue(rc.isAdded());
     }
 
     @Test
