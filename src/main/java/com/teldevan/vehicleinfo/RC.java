@@ -61,7 +61,8 @@ public class RC extends Fragment {
             public void onClick(View view) {
 
             }
-        });}
+        });
+        }
 
     }
 
