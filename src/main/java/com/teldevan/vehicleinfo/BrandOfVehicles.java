@@ -169,6 +169,14 @@ public class BrandOfVehicles extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        for (NativeAd nativeAd : mNativeAds) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests NUMBER_OF_AD_MOB_ADS native ads. Both success and failure end in placeAdsInAdapter,
      * so the list never waits on a failed ad.
@@ -299,7 +307,7 @@ public class BrandOfVehicles extends AppCompatActivity {
                     buffer.append(line + "\n");
                 }
 
-                // A null result makes onPostExecute do nothing, and the loading text stays up.
+                // A null result closes the screen with a network error message.
                 if (buffer.length() == 0) {
                     return null;
                 }
@@ -376,6 +384,9 @@ public class BrandOfVehicles extends AppCompatActivity {
                         }
                     }
                 });
+            } else {
+                Toast.makeText(BrandOfVehicles.this, "Network error, Please try again!", Toast.LENGTH_LONG).show();
+                finish();
             }
 
         }

@@ -166,35 +166,35 @@ public class ValueOfVehicle extends AppCompatActivity {
 
                     JSONObject jsonObject1 = cObject.getJSONObject("Fair");
                     NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
-                    // range_from and range_to are strings that must hold whole numbers within int
-                    // range, because Integer.parseInt rejects decimals and larger values.
-                    int FamountFrom = Integer.parseInt(jsonObject1.getString("range_from"));
+                    // range_from and range_to are strings holding numbers. One that is empty or
+                    // not a number stops parsing like a missing key.
+                    double FamountFrom = Double.parseDouble(jsonObject1.getString("range_from"));
                     // The en-IN currency format uses Indian digit grouping and two decimals, and
                     // stripping ".00" leaves whole rupees. For example, 250000 becomes
                     // "₹2,50,000.00" and then "₹2,50,000".
                     String fpFrom = currencyFormat.format(FamountFrom).replace(".00", "");
-                    int FamountTo = Integer.parseInt(jsonObject1.getString("range_to"));
+                    double FamountTo = Double.parseDouble(jsonObject1.getString("range_to"));
                     String fpTo = currencyFormat.format(FamountTo).replace(".00", "");
                     fPrice = fpFrom + " - " + fpTo;
 
                     JSONObject jsonObject2 = cObject.getJSONObject("Good");
-                    int GamountFrom = Integer.parseInt(jsonObject2.getString("range_from"));
+                    double GamountFrom = Double.parseDouble(jsonObject2.getString("range_from"));
                     String gpFrom = currencyFormat.format(GamountFrom).replace(".00", "");
-                    int GamountTo = Integer.parseInt(jsonObject2.getString("range_to"));
+                    double GamountTo = Double.parseDouble(jsonObject2.getString("range_to"));
                     String gpTo = currencyFormat.format(GamountTo).replace(".00", "");
                     gPrice = gpFrom + " - " + gpTo;
 
                     JSONObject jsonObject3 = cObject.getJSONObject("Very Good");
-                    int VgamountFrom = Integer.parseInt(jsonObject3.getString("range_from"));
+                    double VgamountFrom = Double.parseDouble(jsonObject3.getString("range_from"));
                     String vgpFrom = currencyFormat.format(VgamountFrom).replace(".00", "");
-                    int VgamountTo = Integer.parseInt(jsonObject3.getString("range_to"));
+                    double VgamountTo = Double.parseDouble(jsonObject3.getString("range_to"));
                     String vgpTo = currencyFormat.format(VgamountTo).replace(".00", "");
                     vgPrice = vgpFrom + " - " + vgpTo;
 
                     JSONObject jsonObject4 = cObject.getJSONObject("Excellent");
-                    int EamountFrom = Integer.parseInt(jsonObject4.getString("range_from"));
+                    double EamountFrom = Double.parseDouble(jsonObject4.getString("range_from"));
                     String epFrom = currencyFormat.format(EamountFrom).replace(".00", "");
-                    int EamountTo = Integer.parseInt(jsonObject4.getString("range_to"));
+                    double EamountTo = Double.parseDouble(jsonObject4.getString("range_to"));
                     String epTo = currencyFormat.format(EamountTo).replace(".00", "");
                     ePrice = epFrom + " - " + epTo;
 
@@ -214,7 +214,7 @@ public class ValueOfVehicle extends AppCompatActivity {
                     if (Splash.mFirebaseAnalytics != null)
                         Splash.mFirebaseAnalytics.logEvent("VehicleResale", bundle);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -284,7 +284,7 @@ public class ValueOfVehicle extends AppCompatActivity {
 
     private void loadBanner() {
 
-        AdView adViewbanner = new AdView(this);
+        adViewbanner = new AdView(this);
         adViewbanner.setAdUnitId(getString(R.string.banner_new));
         // Clearing the container first ensures it never holds more than one banner.
         adContainerView.removeAllViews();
@@ -313,6 +313,14 @@ public class ValueOfVehicle extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adViewbanner != null) {
+            adViewbanner.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -160,6 +161,44 @@ public class VehiclesTest {
         assertEquals("Maruti Suzuki", brandAt(list, 0));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("101", shadowOf(home).getNextStartedActivity().getStringExtra("brandId"));
+    }
+
+    @Test
+    public void homeCarBrandsAreListedOnceWhenTheirViewIsRecreated() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        Fragment used = home.getSupportFragmentManager().findFragmentById(R.id.home_used_cars);
+        RecyclerView list = used.getView().findViewById(R.id.brands_recycler);
+        Await.until(() -> list.getAdapter() != null);
+        int brands = list.getAdapter().getItemCount();
+        home.getSupportFragmentManager().beginTransaction().detach(used).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(used).commitNow();
+        RecyclerView again = used.getView().findViewById(R.id.brands_recycler);
+        Await.until(() -> again.getAdapter() != null);
+        assertEquals(brands, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void brandListsShowANetworkErrorWhenTheBrandsCannotBeFetched() throws Exception {
+        VehicleInfoHandler.getInstance().load(new JSONObject().put("vehicleBrands", "http://127.0.0.1:1/"));
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        Await.until(() -> home.findViewById(R.id.loading_brands).getVisibility() == View.GONE);
+        assertTrue(ShadowToast.showedToast("Network error, Please try again!"));
+        BrandOfVehicles brands = Robolectric.buildActivity(BrandOfVehicles.class, new Intent().putExtra("type", "1")).setup().get();
+        Await.until(brands::isFinishing);
+    }
+
+    @Test
+    public void valueScreenOpensOnRangesWithDecimalsOrLeftEmpty() throws Exception {
+        JSONObject range = new JSONObject().put("range_from", "250000.50").put("range_to", "3000000000");
+        JSONObject data = new JSONObject().put("make", "Maruti Suzuki").put("model", "Swift").put("year", "2020")
+                .put("kms_driven", "30000").put("photo", "dummy_car.png").put("all_conditions", new JSONObject()
+                        .put("Fair", range).put("Good", range).put("Very Good", range).put("Excellent", range));
+        JSONObject result = new JSONObject().put("code", "success").put("data", data);
+        ValueOfVehicle value = Robolectric.buildActivity(ValueOfVehicle.class, new Intent().putExtra("result", result.toString())).setup().get();
+        assertTrue(text(value, R.id.good_prize).matches("₹.+\\.50 - ₹3.*000"));
+        range.put("range_from", "");
+        value = Robolectric.buildActivity(ValueOfVehicle.class, new Intent().putExtra("result", result.toString())).setup().get();
+        assertEquals("Maruti Suzuki Swift", text(value, R.id.rmodel_name));
     }
 
     @Test

@@ -171,6 +171,8 @@ public class UsedCarsFragment extends Fragment{
 
                                 if(status.equals("1")) {
 
+                                    // A recreated view fetches again, so the previous brands are dropped first.
+                                    brandsBean.clear();
                                     JSONArray jsonArray = jsonObject.getJSONArray("brandsList");
 
                                     for(int i=0;i<jsonArray.length();i++){
@@ -203,6 +205,9 @@ public class UsedCarsFragment extends Fragment{
                 }
 
 
+            }else if(getActivity()!=null){
+                loadingBrands.setVisibility(View.GONE);
+                Toast.makeText(getActivity(),"Network error, Please try again!",Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -27,4 +27,7 @@ public class AdView extends FrameLayout {
             post(() -> adListener.onAdFailedToLoad(new LoadAdError()));
         }
     }
+
+    public void destroy() {
+    }
 }
