@@ -22,7 +22,7 @@ public class Constants {
      * Gives 14 digits with no separators, so text order matches time order.
      */
     public static String TIMESTAMP_FORMAT = "yyyyMMddHHmmss";
-    public static String DATE_TIME_FORMAT_2 = "MMM dd, yyyy HH:mm a";
+    public static String DATE_TIME_FORMAT_2 = "MMM dd, yyyy hh:mm a";
     public static String TIME_LONG_FORMAT = "hh:mm:ss a";
     public static String TIME_SHORT_FORMAT = "hh:mm a";
 

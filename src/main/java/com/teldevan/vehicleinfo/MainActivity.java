@@ -722,19 +722,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public boolean checkNum(String vnum) {
-        return Pattern.compile("^[a-z,A-Z]{2}[0-9]{2}[a-z,A-Z]{1,3}[0-9]{1,4}$").matcher(vnum).matches();
+        return Pattern.compile("^[a-zA-Z]{2}[0-9]{2}[a-zA-Z]{1,3}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
     public boolean checkNum1(String vnum) {
-        return Pattern.compile("^[a-z,A-Z]{2}[0-9]{1}[a-z,A-Z]{1,3}[0-9]{1,4}$").matcher(vnum).matches();
+        return Pattern.compile("^[a-zA-Z]{2}[0-9]{1}[a-zA-Z]{1,3}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
     public boolean checkNum2(String vnum) {
-        return Pattern.compile("^[a-z,A-Z]{2}[0-9]{2}[0-9]{1,4}$").matcher(vnum).matches();
+        return Pattern.compile("^[a-zA-Z]{2}[0-9]{2}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
     public boolean checkNum3(String vnum) {
-        return Pattern.compile("^[a-z,A-Z]{2}[1-9]{1}[0-9]{1,4}$").matcher(vnum).matches();
+        return Pattern.compile("^[a-zA-Z]{2}[1-9]{1}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
     /**
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // and there is no catch around it. vregNo must therefore hold at least
                         // five characters or substring throws.
                         vehicleNum2 = vregNo.substring(5).replaceAll("[^0-9 ]", "");
-                        vehicleNum1 = vregNo.replace(vehicleNum2, "");
+                        vehicleNum1 = vregNo.substring(0, vregNo.length() - vehicleNum2.length());
                         function_searchData(vehicleNum1, vehicleNum2);
                     }
                 }
@@ -810,7 +810,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // "KA05MN". Input shorter than five characters throws here and is reported as
                     // an invalid number.
                     vehicleNum2 = searchnum.substring(5).replaceAll("[^0-9 ]", "");
-                    vehicleNum1 = searchnum.replace(vehicleNum2, "");
+                    vehicleNum1 = searchnum.substring(0, searchnum.length() - vehicleNum2.length());
                 } catch (Exception e) {
                     Toast.makeText(this, "Invalid number", Toast.LENGTH_LONG).show();
                     hideDialogHandler();
@@ -1080,6 +1080,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     decodss = AES.decodeAndDecrypt(jsonObject.getString("data"), stringForjson + VehicleInfoHandler.getInstance().getAddStampFeb());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideDialogHandler();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
                 }
 
                 if (decodss != null) {
@@ -1249,7 +1251,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // Two reply formats are handled: a tagged body carrying
                         // <status>SUCCESS</status> or <status>REJECT</status>, or else a JSON body
                         // containing REJECT. Any other reply, including the empty string from a
-                        // failed call, offers the SMS route.
+                        // failed call or a REJECT body that cannot be read, offers the SMS route.
                         if (result.contains("<status>")) {
                             // The last argument is the length of the opening tag, so the slice
                             // starts right after it. For example, "<status>" is 8 characters and
@@ -1360,6 +1362,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    hideDialogHandler();
+                                    showSMSDialog();
                                 }
                             } else {
                                 hideDialogHandler();
@@ -1662,12 +1666,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         vtype = rcDetails.getFuelType();
                     }
                     if (rcDetails.getChasisNo() != null) {
-                        // Drops the last four characters and appends five X's, so "ABCDEFGH1234"
-                        // becomes "ABCDEFGHXXXXX". A value shorter than four characters throws.
-                        vchasis = rcDetails.getChasisNo().substring(0, rcDetails.getChasisNo().length() - 4) + "XXXXX";
+                        // Replaces the last four characters with five X's, so "ABCDEFGH1234"
+                        // becomes "ABCDEFGHXXXXX"; a shorter value becomes "XXXXX", an empty one
+                        // stays empty.
+                        vchasis = rcDetails.getChasisNo().replaceAll(".{1,4}$", "XXXXX");
                     }
                     if (rcDetails.getEngineNo() != null) {
-                        vengine = rcDetails.getEngineNo().substring(0, rcDetails.getEngineNo().length() - 4) + "XXXXX";
+                        vengine = rcDetails.getEngineNo().replaceAll(".{1,4}$", "XXXXX");
                     }
                     if (rcDetails.getInsuranceUpto() != null) {
                         vinsurance = rcDetails.getInsuranceUpto();
@@ -1776,11 +1781,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         hideDialogHandler();
 
-        Log.d("getCaptchaPopup", VehicleInfoHandler.getInstance().getCaptchaPopup());
+        Log.d("getCaptchaPopup", String.valueOf(VehicleInfoHandler.getInstance().getCaptchaPopup()));
 
         // The upload runs only when getCaptchaPopup is exactly "true". Its outcome is only printed
         // and does not delay SearchDetails.
-        if (VehicleInfoHandler.getInstance().getCaptchaPopup().equals("true")) {
+        if ("true".equals(VehicleInfoHandler.getInstance().getCaptchaPopup())) {
             client.post(VehicleInfoHandler.getInstance().getStoreInDbNew(), params, new AsyncHttpResponseHandler() {
                 public void onSuccess(String response) {
                     System.out.println("Details Sent");
@@ -1841,7 +1846,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     // getDetailsDirectly.
                                     if (VehicleInfoHandler.getInstance().getSearch6().equals("true")) {
                                         vehicleNum2 = vregNo.substring(5).replaceAll("[^0-9 ]", "");
-                                        vehicleNum1 = vregNo.replace(vehicleNum2, "");
+                                        vehicleNum1 = vregNo.substring(0, vregNo.length() - vehicleNum2.length());
                                         getDetailsDirectly();
                                     } else if (VehicleInfoHandler.getInstance().getSearch1().equals("true")) {
                                         AsyncHttpClient client = new AsyncHttpClient();
@@ -2197,6 +2202,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
+    Timer swipeTimer;
+
     /**
      * Runs after populateList, because the adapter and NUM_PAGES take the list as it is at this
      * point.
@@ -2230,7 +2237,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // The Timer ticks on its own thread, so each tick posts Update to the main-thread handler,
         // and the pager is only touched there. The first move comes after 3 s, then one every 3 s.
         swipeTimer.schedule(new TimerTask() {
@@ -2267,6 +2274,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the slider's auto-advance started in init101, so its thread no longer holds this
+        // screen.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 

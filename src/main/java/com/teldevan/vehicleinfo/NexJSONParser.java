@@ -145,11 +145,11 @@ public class NexJSONParser {
                 if (object.has("rc_chasi_no")) {
                     if (!object.getString("rc_chasi_no").equals("null")) {
                         rcDetails.setChasisNo(object.getString("rc_chasi_no"));
-                        // Keeps all but the last five characters and appends five X's. For
-                        // example, a 12-character chassis number shows its first 7 characters
-                        // followed by "XXXXX". Only the MainActivity copy is masked; rcDetails
-                        // keeps the full number.
-                        MainActivity.vchasis = (String) object.getString("rc_chasi_no").subSequence(0, object.getString("rc_chasi_no").length() - 5) + "XXXXX";
+                        // Replaces the last five characters with five X's. For example, a
+                        // 12-character chassis number shows its first 7 characters followed by
+                        // "XXXXX"; a shorter one becomes "XXXXX" and an empty one stays empty.
+                        // Only the MainActivity copy is masked; rcDetails keeps the full number.
+                        MainActivity.vchasis = object.getString("rc_chasi_no").replaceAll(".{1,5}$", "XXXXX");
                     } else {
                         rcDetails.setChasisNo("");
                         MainActivity.vchasis = "";
@@ -164,7 +164,7 @@ public class NexJSONParser {
                         rcDetails.setEngineNo(object.getString("rc_eng_no"));
                         // The engine number is masked the same way as the chassis number;
                         // rcDetails keeps it unmasked.
-                        MainActivity.vengine = (String) object.getString("rc_eng_no").subSequence(0, object.getString("rc_eng_no").length() - 5) + "XXXXX";
+                        MainActivity.vengine = object.getString("rc_eng_no").replaceAll(".{1,5}$", "XXXXX");
                     } else {
 
                         rcDetails.setEngineNo("");

@@ -33,8 +33,8 @@ public class NexSearchLoading extends AppCompatActivity {
     ImageView oval_half;
     TextView txtloading;
     /**
-     * Static handle so other code can reach this screen while it is showing. It is never cleared
-     * here.
+     * Static handle so other code can reach this screen while it is showing. It is cleared when
+     * this screen is destroyed.
      */
     public static Activity loadingNex;
     FrameLayout adAtNexSearch;
@@ -182,6 +182,18 @@ public class NexSearchLoading extends AppCompatActivity {
         }).build();
 
         adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The held ad and the static handle would otherwise keep this screen alive after it closes.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (loadingNex == this) {
+            loadingNex = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 
 public class RCStatusAsyncTask extends AsyncTask<String, Void, RCStatus> {
 
@@ -24,9 +25,9 @@ public class RCStatusAsyncTask extends AsyncTask<String, Void, RCStatus> {
         InputStream vehicleResponse = null;
 
         try {
-            // The arguments are joined without encoding. For example, "X", "AB", "12" becomes
-            // "X?reg1=AB&reg2=12", so reserved characters pass into the query unchanged.
-            vehicleResponse = new NetworkConnection().downloadRCStatusAPI(strings[0]+"?reg1="+strings[1]+"&reg2="+strings[2]);
+            // The two number parts are URL-encoded into the query. For example, "X", "AB", "12"
+            // becomes "X?reg1=AB&reg2=12", and reserved characters cannot alter the query.
+            vehicleResponse = new NetworkConnection().downloadRCStatusAPI(strings[0]+"?reg1="+URLEncoder.encode(strings[1], "UTF-8")+"&reg2="+URLEncoder.encode(strings[2], "UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,9 @@ package com.teldevan.vehicleinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 
@@ -97,5 +106,56 @@ public class RcSearchTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(RcScreens.started(main, NexSearchLoading.class));
+    }
+
+    @Test
+    public void shortChassisOrEngineNumberStillGivesTheResult() throws Exception {
+        MainActivity main = RcScreens.main();
+        String[][] cases = {{"MA3EWDE1S0012", "K12", "MA3EWDE1XXXXX", "XXXXX"}, {"", "K12MN10XXXX34", "", "K12MN10XXXXXX"}};
+        for (String[] c : cases) {
+            JSONObject details = new JSONObject().put("rc_regn_no", "KA05MN1234").put("rc_chasi_no", c[0])
+                    .put("rc_eng_no", c[1]).put("stautsMessage", "OK");
+            String reply = new JSONObject().put("statusCode", "NP001").put("nrvDetails", details).toString();
+            assertNotNull(new NexJSONParser().getRCDetails(reply));
+            assertEquals(c[2], MainActivity.vchasis);
+            assertEquals(c[3], MainActivity.vengine);
+            assertNotNull(RcScreens.started(main, SearchDetails.class));
+        }
+    }
+
+    @Test
+    public void directRouteKeepsDigitsThatAlsoStandInTheDistrictCode() throws Exception {
+        VehicleInfoHandler.getInstance().load(new JSONObject().put("marchAgain", "direct"));
+        // Not held: the site form rejects it and Login gets the number as it was searched.
+        Intent login = RcScreens.search(RcScreens.main(), "KA05MN5", Login.class);
+        assertEquals("KA05MN5", login.getStringExtra("loginNum"));
+    }
+
+    @Test
+    public void resultOpensWhenTheCaptchaSettingIsUnset() throws Exception {
+        Field settings = VehicleInfoHandler.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        ((Map<?, ?>) settings.get(VehicleInfoHandler.getInstance())).remove("captchaPopup");
+        try {
+            assertNotNull(RcScreens.search(RcScreens.main(), "DL1CAB1234", SearchDetails.class));
+        } finally {
+            VehicleInfoHandler.getInstance().load(new JSONObject().put("captchaPopup", "true"));
+        }
+    }
+
+    @Test
+    public void closedScreensLetGoOfTimerAndHandle() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).collect(Collectors.toList());
+        assertFalse(timers.isEmpty());
+        main.pause().stop().destroy();
+        Await.until(() -> timers.stream().noneMatch(Thread::isAlive));
+
+        ActivityController<NexSearchLoading> loading = Robolectric.buildActivity(NexSearchLoading.class).setup();
+        assertSame(loading.get(), NexSearchLoading.loadingNex);
+        loading.pause().stop().destroy();
+        assertNull(NexSearchLoading.loadingNex);
     }
 }
