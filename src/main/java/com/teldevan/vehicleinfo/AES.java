@@ -155,7 +155,11 @@ public class AES {
             System.out.println(E.toString());
         }
 
-        return new String(dectyptedText);
+        if (dectyptedText != null) {
+
+            return new String(dectyptedText);
+        } else
+            return "";
 
     }
 

@@ -83,8 +83,10 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
             String textTo) {
 
         // Example: "OTP is 1234. Bye" with "is " and "." gives "1234". textTo is searched only
-        // after textFrom, and the call throws if textTo is not found.
+        // after textFrom, and the call throws if textFrom or textTo is not found.
         String result = "";
+        if (text.indexOf(textFrom) < 0)
+            throw new IllegalArgumentException("Start text not found");
         // Cut the beginning of the text to not occasionally meet a 'textTo' value in it:
         result =
                 text.substring(

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Screen that only shows the interstitial Splash already holds, with this layout behind it.
+ * Screen that only shows the interstitial Splash already holds, then closes.
  */
 public class LoadingAd extends AppCompatActivity {
 
@@ -32,6 +32,8 @@ public class LoadingAd extends AppCompatActivity {
                 Splash.splash.loadGoogleAdHighFlor();
             }
         }
+        // As in loadAndServeAd, the screen closes once the ad is shown or when none is shown.
+        finish();
     }
     /**
      * Picks the ad unit id from the "from" extra. A missing or unknown value keeps the launch

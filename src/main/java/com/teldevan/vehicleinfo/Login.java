@@ -181,8 +181,8 @@ public class Login extends AppCompatActivity {
     }
 
     /**
-     * Handles the validCitizen reply, and does nothing once this screen is finishing. An empty
-     * body is ignored. A null body closes the dialog and shows the busy toast.
+     * Handles the validCitizen reply, and does nothing once this screen is finishing. A null or
+     * empty body, an unreadable reply or an unknown code closes the dialog and shows the busy toast.
      */
     public void citizenDataObserver(String body, String time){
 
@@ -197,6 +197,8 @@ public class Login extends AppCompatActivity {
                         outData = AES.decodeAndDecrypt(new JSONObject(body).getString("data"), time + VehicleInfoHandler.getInstance().getAddStampFeb());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        serversBusy();
+                        return;
                     }
 
                     try {
@@ -210,11 +212,16 @@ public class Login extends AppCompatActivity {
                         } else if (data.getString("statusCode").equals("CTZN099")) {
                             isNew = "reg";
                             sendSmsAlert("reg");
+                        } else {
+                            serversBusy();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        serversBusy();
                     }
 
+                } else {
+                    serversBusy();
                 }
             } else {
                 if (dialog != null) {
@@ -259,8 +266,8 @@ public class Login extends AppCompatActivity {
 
     /**
      * Handles the sendSmsDet reply. AL001 means the SMS was sent, and its recordId goes to Otp as
-     * smsRecordID. Any other code, or a null body, only closes the dialog and shows the busy
-     * toast.
+     * smsRecordID. Any other code, a null or empty body or an unreadable reply only closes the
+     * dialog and shows the busy toast.
      */
     public void sendSmsObserver(String body, String time){
 
@@ -272,6 +279,8 @@ public class Login extends AppCompatActivity {
                         outData = AES.decodeAndDecrypt(new JSONObject(body).getString("data"), time + VehicleInfoHandler.getInstance().getAddStampFeb());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        serversBusy();
+                        return;
                     }
                     try {
                         JSONObject data = new JSONObject(outData);
@@ -316,7 +325,10 @@ public class Login extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        serversBusy();
                     }
+                } else {
+                    serversBusy();
                 }
             }else{
                 if (dialog != null) {
@@ -327,6 +339,25 @@ public class Login extends AppCompatActivity {
                 Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /** Closes the loading dialog and shows the busy toast, as a null reply does. */
+    private void serversBusy() {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The token request can finish this screen while its loading dialog is still showing.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -148,6 +148,9 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 try
                 {
@@ -156,12 +159,24 @@ public class Otp extends AppCompatActivity {
                     {
                         dialog.dismiss();
                     }
+                    else
+                    {
+                        dialog.dismiss();
+                        Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
                 }
+            }
+            else
+            {
+                dialog.dismiss();
+                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
             }
         }
         else
@@ -281,6 +296,9 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 try
                 {
@@ -318,7 +336,14 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
                 }
+            }
+            else
+            {
+                dialog.dismiss();
+                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
             }
         }
         else
@@ -423,6 +448,9 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
@@ -448,7 +476,14 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
                 }
+            }
+            else
+            {
+                dialog.dismiss();
+                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
             }
         }
         else
@@ -516,6 +551,9 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
@@ -550,7 +588,14 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
                 }
+            }
+            else
+            {
+                dialog.dismiss();
+                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
             }
         }
         else
@@ -621,6 +666,9 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
@@ -669,7 +717,14 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
                 }
+            }
+            else
+            {
+                dialog.dismiss();
+                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
             }
         }
         else

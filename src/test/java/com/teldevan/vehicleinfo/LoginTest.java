@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.teldevan.vehicleinfo.retrofit.RetrofitClientInstance;
+import com.teldevan.vehicleinfo.retrofit.VehicalDetailsLogin;
 
 /** Login with a mobile number and OTP, ByPass, the token lookup and SMS auto-read, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -288,5 +291,60 @@ public class LoginTest {
         main.upAd = "CTZ10000002";
         OurServerRepository.getInstance().getlogData("x", System.currentTimeMillis() + "", "stale", main);
         assertEquals("CTZ10000002", started(main, ByPass.class).getStringExtra("nextAD"));
+    }
+
+    /** A fresh loading dialog, shown, with no toast yet. */
+    private static ProgressDialog showing(Activity screen) {
+        ProgressDialog dialog = new ProgressDialog(screen);
+        dialog.show();
+        ShadowToast.reset();
+        return dialog;
+    }
+
+    private static void assertClosedBusy(ProgressDialog dialog) {
+        assertFalse(dialog.isShowing());
+        assertEquals("Servers are busy, Try after some times", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreadableOrUnknownRepliesCloseTheDialogWithTheBusyMessage() throws Exception {
+        Login login = open(Login.class, new Intent());
+        Otp otp = open(Otp.class, new Intent().putExtra("mNumber", "9000000002").putExtra("smsRecordID", "SMS1"));
+        // No data field, an empty body, and a reply keyed for another time (it does not decrypt).
+        String[][] replies = {{"{}", "54321000"}, {"", "54321000"}, {reply("{\"statusCode\":\"CTZN001\"}"), "12345678"}};
+        for (String[] r : replies) {
+            login.dialog = showing(login);
+            login.citizenDataObserver(r[0], r[1]);
+            assertClosedBusy(login.dialog);
+            login.dialog = showing(login);
+            login.sendSmsObserver(r[0], r[1]);
+            assertClosedBusy(login.dialog);
+            otp.dialog = showing(otp);
+            otp.otpDataObserver(r[0], r[1]);
+            assertClosedBusy(otp.dialog);
+        }
+        // A validation code other than known (CTZN001) or new (CTZN099) sends no SMS.
+        login.dialog = showing(login);
+        login.citizenDataObserver(reply("{\"statusCode\":\"CTZN050\"}"), "54321000");
+        assertClosedBusy(login.dialog);
+    }
+
+    @Test
+    public void smsWithoutTheStartTextGivesNoOtp() {
+        assertEquals("123456", BroadcastReceiverScreen.getBetweenStrings("Your OTP is 123456. Do not share", "is ", "."));
+        assertThrows(IllegalArgumentException.class,
+                () -> BroadcastReceiverScreen.getBetweenStrings("Use 123456 to log in. Do not share", "is ", "."));
+    }
+
+    @Test
+    public void loadingAdClosesWhenNoAdIsReady() {
+        assertTrue(Robolectric.setupActivity(LoadingAd.class).isFinishing());
+    }
+
+    @Test
+    public void mainClientBuildsItsRequestsOverHttps() {
+        VehicalDetailsLogin service = RetrofitClientInstance.getRetrofitInstance().create(VehicalDetailsLogin.class);
+        assertEquals("https", service.getVehicleDetails("{}").request().url().scheme());
+        assertEquals("https", service.newUserReg(SEED[1]).request().url().scheme());
     }
 }

@@ -7,7 +7,7 @@ public class RetrofitClientInstance {
 
     private static Retrofit retrofit;
     private static Retrofit officialRetrofit;
-    private static final String BASE_URL = "http://server.example/";
+    private static final String BASE_URL = "https://server.example/";
     private static final String BASE_URL_OFF = "https://records.example/";
 
     public static Retrofit getRetrofitInstance() {

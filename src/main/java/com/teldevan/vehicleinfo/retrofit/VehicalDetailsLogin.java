@@ -3,7 +3,6 @@ package com.teldevan.vehicleinfo.retrofit;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -11,7 +10,7 @@ import retrofit2.http.POST;
 
 public interface VehicalDetailsLogin {
     @POST("get-vehicle-details-api")
-    Call<Response> getVehicleDetails(@Body String body);
+    Call<ResponseBody> getVehicleDetails(@Body String body);
 
     @FormUrlEncoded
     @POST("api/user/check-registrationv1")
