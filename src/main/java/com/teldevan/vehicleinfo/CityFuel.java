@@ -53,8 +53,7 @@ public class CityFuel extends AppCompatActivity {
 
         cityList=findViewById(R.id.city_list);
         loadingCities=findViewById(R.id.loading_cities);
-        // The pulse keeps running until the activity goes away; it is not stopped when the list
-        // appears.
+        // The pulse stops once the list appears or the activity is destroyed.
         fadeIn();
 
         cityName=getIntent().getStringExtra("stateName");
@@ -64,7 +63,7 @@ public class CityFuel extends AppCompatActivity {
 
     /**
      * fadeIn and fadeOut start each other when they end, so the text pulses in a 1.3 s cycle (500
-     * ms in, 800 ms out).
+     * ms in, 800 ms out), while the text is shown and the activity is not destroyed.
      */
     private void fadeIn() {
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(loadingCities, "alpha", 0f, 1f);
@@ -73,7 +72,9 @@ public class CityFuel extends AppCompatActivity {
         fadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                fadeOut();
+                if (loadingCities.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                    fadeOut();
+                }
             }
         });
         fadeIn.start();
@@ -85,7 +86,9 @@ public class CityFuel extends AppCompatActivity {
         fadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                fadeIn();
+                if (loadingCities.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                    fadeIn();
+                }
             }
         });
         fadeOut.start();
@@ -134,8 +137,7 @@ public class CityFuel extends AppCompatActivity {
                     // Line breaks are re-added only for readability; JSON parsing ignores them.
                     buffer.append(line + "\n");
                 }
-                // A null result leaves the screen as it is, with the loading text still pulsing
-                // and no message shown.
+                // A null result closes the screen with a toast.
                 if (buffer.length() == 0) {
                     // Stream was empty.  No point in parsing.
                     return null;
@@ -175,7 +177,7 @@ public class CityFuel extends AppCompatActivity {
             super.onPostExecute(carModelJson);
 
 
-            // A failed or empty download shows nothing and keeps the activity open.
+            // A failed or empty download closes the activity with a toast.
             if (carModelJson != null) {
                 // onPostExecute already runs on the main thread, so this runs right away.
                 runOnUiThread(new Runnable() {
@@ -224,6 +226,9 @@ public class CityFuel extends AppCompatActivity {
 
                     }
                 });
+            } else {
+                Toast.makeText(CityFuel.this, "Try after some time", Toast.LENGTH_SHORT).show();
+                CityFuel.this.finish();
             }
         }
     }

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -63,8 +64,8 @@ public class CodesRTO extends AppCompatActivity {
         rtoCodes = findViewById(R.id.rto_codes);
         loadingStates = findViewById(R.id.loading);
 
-        // fadeIn and fadeOut restart each other, so the pulse keeps running even after the label
-        // is hidden.
+        // fadeIn and fadeOut restart each other until the label is hidden or the activity is
+        // destroyed.
         fadeIn();
 
         // This extra is required, because doInBackground calls replace on it.
@@ -129,7 +130,9 @@ public class CodesRTO extends AppCompatActivity {
         fadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                fadeOut();
+                if (loadingStates.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                    fadeOut();
+                }
             }
         });
         fadeOut.start();
@@ -141,7 +144,9 @@ public class CodesRTO extends AppCompatActivity {
         fadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                fadeIn();
+                if (loadingStates.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                    fadeIn();
+                }
             }
         });
         fadeOut.start();
@@ -327,12 +332,16 @@ public class CodesRTO extends AppCompatActivity {
                             }
                         } catch (Exception e) {
 
-                            // Parse errors are only printed, and the screen keeps its loading
-                            // label.
+                            // Parse errors close the screen with a toast.
                             System.out.println("e"+e);
+                            Toast.makeText(CodesRTO.this, "Try after some time", Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     }
                 });
+            } else {
+                Toast.makeText(CodesRTO.this, "Try after some time", Toast.LENGTH_SHORT).show();
+                finish();
             }
         }
     }

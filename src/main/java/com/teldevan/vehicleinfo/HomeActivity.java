@@ -114,7 +114,8 @@ public class HomeActivity extends AppCompatActivity
         loadingLay = findViewById(R.id.loading_lay);
 
         // The request starts before the card is shown. The loading layout stays visible until a
-        // successful "Success" response swaps it for the prices layout.
+        // successful "Success" response swaps it for the prices layout, or a failed or unreadable
+        // one hides it with a toast.
         if(VehicleInfoHandler.getInstance().getEnableFuelPrice() != null) {
             if (VehicleInfoHandler.getInstance().getEnableFuelPrice().equals("true")) {
                 getCityPetrol();
@@ -236,7 +237,7 @@ public class HomeActivity extends AppCompatActivity
     /**
      * Fetches rates for the state "Maharashtra", appended to the configured base URL, and shows
      * only the "MUMBAI CITY" district. If that district is missing, the labels keep their old text
-     * but loading is still hidden. A parse error leaves the loading layout showing.
+     * but loading is still hidden. A failure or a parse error hides the loading layout with a toast.
      */
     private void getCityPetrol() {
         String auth123;
@@ -268,14 +269,16 @@ public class HomeActivity extends AppCompatActivity
                     }
                 } catch (Exception e) {
                     System.out.println("e" + e);
+                    loadingLay.setVisibility(View.GONE);
+                    Toast.makeText(HomeActivity.this, "No internet connection or Technical issue with our server! Please close the app and try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Throwable error,
                                   String content) {
-                // The loading layout is not hidden on failure, so only this toast signals it.
-                Toast.makeText(HomeActivity.this, "Try another city", Toast.LENGTH_SHORT).show();
+                loadingLay.setVisibility(View.GONE);
+                Toast.makeText(HomeActivity.this, "No internet connection or Technical issue with our server! Please close the app and try again.", Toast.LENGTH_SHORT).show();
             }
 
         });

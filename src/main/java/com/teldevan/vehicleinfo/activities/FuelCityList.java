@@ -60,7 +60,8 @@ public class FuelCityList extends AppCompatActivity {
         cityText = findViewById(R.id.cityText);
         loadingCities = findViewById(R.id.loading_cities);
         // The pulse starts before getCities. If the data parses, the label is hidden later in this
-        // same onCreate; otherwise it keeps pulsing.
+        // same onCreate and the pulse stops; otherwise it keeps pulsing until the activity is
+        // destroyed.
         fadeIn();
         cityName = getIntent().getStringExtra("stateName");
         getCities();
@@ -153,8 +154,8 @@ public class FuelCityList extends AppCompatActivity {
     }
 
     /**
-     * fadeIn and fadeOut each start the other when they end, so the label pulses without stopping.
-     * One cycle is 500 ms in plus 800 ms out, 1.3 s in all.
+     * fadeIn and fadeOut each start the other when they end, so the label pulses while it is shown
+     * and the activity is not destroyed. One cycle is 500 ms in plus 800 ms out, 1.3 s in all.
      */
     private void fadeIn() {
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(loadingCities, "alpha", 0f, 1f);
@@ -163,7 +164,9 @@ public class FuelCityList extends AppCompatActivity {
         fadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                fadeOut();
+                if (loadingCities.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                    fadeOut();
+                }
             }
         });
 
@@ -177,7 +180,9 @@ public class FuelCityList extends AppCompatActivity {
         fadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                fadeIn();
+                if (loadingCities.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                    fadeIn();
+                }
             }
         });
 
