@@ -190,9 +190,18 @@ public class LicenseTest extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadBanner() {
 
         AdView bannerAd = new AdView(this);
+        adView = bannerAd;
         bannerAd.setAdUnitId(getString(R.string.banner_new));
         // Clearing first keeps a repeated call from stacking a second banner in the container.
         adContainerView.removeAllViews();

@@ -115,6 +115,7 @@ public class RecentSearches extends AppCompatActivity {
      */
     private void loadBanner() {
         AdView adView = new AdView(this);
+        adViewbanner = adView;
         adView.setAdUnitId(getString(R.string.banner_new));
         adContainerView.removeAllViews();
         adContainerView.addView(adView);
@@ -291,6 +292,14 @@ public class RecentSearches extends AppCompatActivity {
                 finish();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adViewbanner != null) {
+            adViewbanner.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
