@@ -462,7 +462,7 @@ public class DLSpecifics extends AppCompatActivity {
                     buffer.append(line + "\n");
                 }
 
-                // An empty body is treated like a failure. onPostExecute then does nothing.
+                // An empty body is treated like a failure.
                 if (buffer.length() == 0) {
                     return null;
                 }
@@ -487,7 +487,7 @@ public class DLSpecifics extends AppCompatActivity {
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
-            // On a null response the loader and dialog stay on screen, and no message is shown.
+            // A null response closes the screen with a network error message.
             if (response != null) {
                 // onPostExecute already runs on the main thread, so this Runnable executes
                 // immediately.
@@ -528,6 +528,10 @@ public class DLSpecifics extends AppCompatActivity {
                         }
                     }
                 });
+            } else {
+                hideDialogHandler();
+                finish();
+                Toast.makeText(DLSpecifics.this, "Network error, Please try again!", Toast.LENGTH_SHORT).show();
             }
         }
     }

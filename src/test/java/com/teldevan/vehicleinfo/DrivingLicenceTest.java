@@ -136,6 +136,16 @@ public class DrivingLicenceTest {
     }
 
     @Test
+    public void noReplyClosesScreenAndLoading() throws Exception {
+        VehicleInfoHandler.getInstance().load(new JSONObject().put("dlDetails", "http://127.0.0.1:1/"));
+        NexSearchLoading loading = Robolectric.buildActivity(NexSearchLoading.class).setup().get();
+        DLSpecifics dl = open(search("KA0120150001234", "15-08-1990"));
+        assertTrue(dl.isFinishing());
+        assertEquals("Network error, Please try again!", ShadowToast.getTextOfLatestToast());
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
     public void incompleteLicenceIsNotSavedAndRecentListStillOpens() throws Exception {
         DLSpecifics dl = Robolectric.buildActivity(DLSpecifics.class).setup().get();
         dl.showVehicleDetails(new JSONObject("{\"msg\":\"success\",\"hol_name\":\"X\"}"), "{\"details\":{}}");
