@@ -224,12 +224,7 @@ public class Login extends AppCompatActivity {
                     serversBusy();
                 }
             } else {
-                if (dialog != null) {
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                }
-                Toast.makeText(Login.this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                serversBusy();
             }
         }
     }
@@ -316,12 +311,7 @@ public class Login extends AppCompatActivity {
 
                         }
                         else {
-                            if (dialog != null) {
-                                if (dialog.isShowing()) {
-                                    dialog.dismiss();
-                                }
-                            }
-                            Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                            serversBusy();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -331,17 +321,12 @@ public class Login extends AppCompatActivity {
                     serversBusy();
                 }
             }else{
-                if (dialog != null) {
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                }
-                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                serversBusy();
             }
         }
     }
 
-    /** Closes the loading dialog and shows the busy toast, as a null reply does. */
+    /** Closes the loading dialog and shows the busy toast, for a missing or unreadable reply. */
     private void serversBusy() {
         if (dialog != null) {
             if (dialog.isShowing()) {

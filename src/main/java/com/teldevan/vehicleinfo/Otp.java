@@ -148,8 +148,7 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                     return;
                 }
                 try
@@ -161,28 +160,24 @@ public class Otp extends AppCompatActivity {
                     }
                     else
                     {
-                        dialog.dismiss();
-                        Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                        serversBusy();
                     }
 
                 }
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                 }
             }
             else
             {
-                dialog.dismiss();
-                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                serversBusy();
             }
         }
         else
         {
-            dialog.dismiss();
-            Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+            serversBusy();
         }
     }
 
@@ -296,8 +291,7 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                     return;
                 }
                 try
@@ -336,20 +330,17 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                 }
             }
             else
             {
-                dialog.dismiss();
-                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                serversBusy();
             }
         }
         else
         {
-            dialog.dismiss();
-            Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+            serversBusy();
         }
     }
 
@@ -448,8 +439,7 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                     return;
                 }
 
@@ -476,20 +466,17 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                 }
             }
             else
             {
-                dialog.dismiss();
-                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                serversBusy();
             }
         }
         else
         {
-            dialog.dismiss();
-            Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+            serversBusy();
         }
     }
 
@@ -551,8 +538,7 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                     return;
                 }
 
@@ -588,20 +574,17 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                 }
             }
             else
             {
-                dialog.dismiss();
-                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                serversBusy();
             }
         }
         else
         {
-            dialog.dismiss();
-            Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+            serversBusy();
         }
     }
 
@@ -666,8 +649,7 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                     return;
                 }
 
@@ -717,20 +699,17 @@ public class Otp extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    dialog.dismiss();
-                    Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                    serversBusy();
                 }
             }
             else
             {
-                dialog.dismiss();
-                Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+                serversBusy();
             }
         }
         else
         {
-            dialog.dismiss();
-            Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
+            serversBusy();
         }
     }
 
@@ -747,6 +726,12 @@ public class Otp extends AppCompatActivity {
         }
         return salt.toString();
 
+    }
+
+    /** Closes the loading dialog and shows the busy toast, for a missing or unreadable reply. */
+    private void serversBusy() {
+        dialog.dismiss();
+        Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
     }
 
     @Override

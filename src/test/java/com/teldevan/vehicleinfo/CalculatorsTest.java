@@ -47,11 +47,14 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void gstRefusesAnEmptyAmount() {
-        GstActivity gst = Robolectric.buildActivity(GstActivity.class).setup().get();
-        gst.findViewById(R.id.gst_calculate).performClick();
-        assertEquals("Enter Valid amount", error(gst, R.id.initial_amount).toString());
-        assertEquals("₹ 0", text(gst, R.id.total_payment));
+    public void gstRefusesAnEmptyAmountOrOneThatIsNoNumber() {
+        for (String amount : new String[] {"", "."}) {
+            GstActivity gst = Robolectric.buildActivity(GstActivity.class).setup().get();
+            type(gst, R.id.initial_amount, amount);
+            gst.findViewById(R.id.gst_calculate).performClick();
+            assertEquals("Enter Valid amount", error(gst, R.id.initial_amount).toString());
+            assertEquals("₹ 0", text(gst, R.id.total_payment));
+        }
     }
 
     @Test
@@ -71,15 +74,6 @@ public class CalculatorsTest {
         gst.findViewById(R.id.gst_calculate).performClick();
         assertEquals("₹ 50", text(gst, R.id.gst_amount));
         assertEquals("₹ 1000", text(gst, R.id.total_payment));
-    }
-
-    @Test
-    public void gstRefusesAnAmountThatIsNoNumber() {
-        GstActivity gst = Robolectric.buildActivity(GstActivity.class).setup().get();
-        type(gst, R.id.initial_amount, ".");
-        gst.findViewById(R.id.gst_calculate).performClick();
-        assertEquals("Enter Valid amount", error(gst, R.id.initial_amount).toString());
-        assertEquals("₹ 0", text(gst, R.id.total_payment));
     }
 
     @Test
