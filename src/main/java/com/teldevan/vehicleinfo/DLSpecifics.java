@@ -45,7 +45,7 @@ public class DLSpecifics extends AppCompatActivity {
     ImageView dls_back;
     LinearLayout dl_result_loader,dl_res_layout,cautionary_signs,license_test,mandatory_signs,singal_signs,informatory_signs,
             enable_rto_signals,search_vehicle;
-    String rcType;
+    String searchType;
     DialogHandler dialogHandler;
     JSONObject oneRecentDLSpecs,parivahanDLObj;
     Handler handler = new Handler();
@@ -111,7 +111,7 @@ public class DLSpecifics extends AppCompatActivity {
                 // With no "type" extra, or a value other than "search" or "recentDL", nothing
                 // loads and the loader stays visible.
                 if (getIntent().hasExtra("type")){
-                    rcType = getIntent().getStringExtra("type");
+                    searchType = getIntent().getStringExtra("type");
                     if (getIntent().getStringExtra("type").equals("search")){
                         // The "dlNum" and "dob" extras become strings[0] and strings[1] in
                         // doInBackground.
@@ -314,7 +314,7 @@ public class DLSpecifics extends AppCompatActivity {
             classOfVehicles = vehicleArrayString.toString();
             // Strips only the single comma appended after the last class. "LMV,MCWG," becomes
             // "LMV,MCWG". An empty array gives an empty string.
-            String str = classOfVehicles.replaceAll(",$", "");
+            String vehicleClasses = classOfVehicles.replaceAll(",$", "");
 
 
             dlNoValue.setText(dlNo);
@@ -327,7 +327,7 @@ public class DLSpecifics extends AppCompatActivity {
             nonTransToDl.setText(nonTransTo);
             hazardousValid.setText(hazordl);
             hillValid.setText(hilldl);
-            classOfVeh.setText(str);
+            classOfVeh.setText(vehicleClasses);
             currentStatusDl.setText(currentStatus);
 
             // The loader is hidden and the dialog dismissed before the result is shown, so the two
@@ -350,7 +350,7 @@ public class DLSpecifics extends AppCompatActivity {
             parivahanDLObj.put("dl_trans_to",transTo);
             parivahanDLObj.put("dl_hazor",hazordl);
             parivahanDLObj.put("dl_hill",hilldl);
-            parivahanDLObj.put("dl_cov",str);
+            parivahanDLObj.put("dl_cov",vehicleClasses);
             parivahanDLObj.put("dl_status",currentStatus);
             DataHandler.getInstance().storeDLSearches(parivahanDLObj,DLSpecifics.this);
 
@@ -411,8 +411,8 @@ public class DLSpecifics extends AppCompatActivity {
                 }
 
                 // Licence number and date of birth are sent Base64-encoded with padding characters inserted
-                String r1 = "reg1:"+strings[0] + "~reg2:" + strings[1];
-                byte[] data = Base64.encode(r1.getBytes(), Base64.DEFAULT);
+                String plainCookie = "reg1:"+strings[0] + "~reg2:" + strings[1];
+                byte[] data = Base64.encode(plainCookie.getBytes(), Base64.DEFAULT);
                 // Base64.DEFAULT wraps lines and adds a trailing newline. These must be removed
                 // before the value goes into a form field.
                 String base64ENcode = new String(data, StandardCharsets.UTF_8).replaceAll("\n", "");
