@@ -108,10 +108,10 @@ public class DrivingLicense extends AppCompatActivity {
 
                     hideKeyboard(DrivingLicense.this);
                     String dlNumber = enteredDL.getText().toString().toUpperCase();
-                    String dateToOrder= enteredDob.getText().toString();
+                    String dateOfBirth= enteredDob.getText().toString();
                     // The license number goes upper-cased, and the date goes as the dd-MM-yyyy
                     // text shown on screen.
-                    startActivity(new Intent(DrivingLicense.this,DLSpecifics.class).putExtra("dlNum",dlNumber).putExtra("dob",dateToOrder).putExtra("type","search"));
+                    startActivity(new Intent(DrivingLicense.this,DLSpecifics.class).putExtra("dlNum",dlNumber).putExtra("dob",dateOfBirth).putExtra("type","search"));
                     Bundle firebaseBundle = new Bundle();
                     firebaseBundle.putString("DrivingLicenseSearched", "true");
                     // The event is logged only when Splash has set up analytics.
