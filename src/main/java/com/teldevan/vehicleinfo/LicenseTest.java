@@ -93,9 +93,9 @@ public class LicenseTest extends AppCompatActivity {
         next = findViewById(R.id.next);
         loading = findViewById(R.id.loading);
         previous = findViewById(R.id.previous);
-        option_linear_one= (findViewById(R.id.option_linear_one));
-        option_linear_two= (findViewById(R.id.option_linear_two));
-        option_linear_three= (findViewById(R.id.option_linear_three));
+        option_linear_one= findViewById(R.id.option_linear_one);
+        option_linear_two= findViewById(R.id.option_linear_two);
+        option_linear_three= findViewById(R.id.option_linear_three);
         back_main=findViewById(R.id.back_main);
 
 
@@ -236,7 +236,7 @@ public class LicenseTest extends AppCompatActivity {
             BufferedReader reader = null;
             String jsonStr = null;
             String adId=null;
-            String keyRealNonce = null;
+            String cookie = null;
             // With no Splash instance, adId stays null and the body carries the literal text
             // "auth=null".
             if (Splash.splash!=null) {
@@ -244,17 +244,17 @@ public class LicenseTest extends AppCompatActivity {
             }
 
             try {
-                String testingNonce = "reg1:asd~reg2:asda";
+                String plainCookie = "reg1:asd~reg2:asda";
                 // Base64.DEFAULT wraps lines and ends with a newline, so newlines are stripped
                 // before the value goes into the form body.
-                byte[] nonceBytes = Base64.encode(testingNonce.getBytes(), Base64.DEFAULT);
-                String authNonceString = new String(nonceBytes, StandardCharsets.UTF_8).replaceAll("\n","");
-                keyRealNonce = DataHandler.insertPeriodically(authNonceString, "a",1);
+                byte[] cookieBytes = Base64.encode(plainCookie.getBytes(), Base64.DEFAULT);
+                String base64Cookie = new String(cookieBytes, StandardCharsets.UTF_8).replaceAll("\n","");
+                cookie = DataHandler.insertPeriodically(base64Cookie, "a",1);
                 // Strips any newline from the result of insertPeriodically as well, keeping the
                 // cookie value on one line.
-                keyRealNonce = keyRealNonce.replaceAll("\n","");
+                cookie = cookie.replaceAll("\n","");
 
-                String postData = "cookie=" + keyRealNonce+"&auth="+adId;
+                String postData = "cookie=" + cookie+"&auth="+adId;
 
                 byte[] postDataBytes = postData.getBytes(StandardCharsets.UTF_8);
                 // The length counts UTF-8 bytes, not chars. For example, "cookie=ab&auth=c" is 16
@@ -366,11 +366,11 @@ public class LicenseTest extends AppCompatActivity {
                 // ends parsing. The entries read so far are kept and no question is shown.
                 for (int i = 0; i < 10; i++) {
                     JSONObject finalObject = parentArray.getJSONObject(i);
-                    JSONArray options = finalObject.getJSONArray("option");
+                    JSONArray optionTexts = finalObject.getJSONArray("option");
                     // Each entry needs an "option" array of at least three strings. The user
                     // answer starts as "" (unanswered), and i records the entry's position.
                     testList.add(new LicenseTestBean(finalObject.getString("ImageUrl"), finalObject.getString("Question")
-                            , options.getString(0), options.getString(1), options.getString(2), finalObject.getString("Answer"), "", i));
+                            , optionTexts.getString(0), optionTexts.getString(1), optionTexts.getString(2), finalObject.getString("Answer"), "", i));
                 }
 
                 qidCurrent = 0;
@@ -550,9 +550,8 @@ public class LicenseTest extends AppCompatActivity {
     }
 
     @Override
-    protected void attachBaseContext(Context c) {
+    protected void attachBaseContext(Context newBase) {
 
-        Context c2 = LocaleHelper.onAttach(c);
-        super.attachBaseContext(c2);
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 }
