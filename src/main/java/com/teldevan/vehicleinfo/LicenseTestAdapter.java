@@ -97,12 +97,12 @@ public class LicenseTestAdapter extends RecyclerView.Adapter<LicenseTestAdapter.
         StateViewHolder(View itemView) {
             super(itemView);
 
-            rQuestion = (TextView) itemView.findViewById(R.id.r_question);
-            rCans = (TextView) itemView.findViewById(R.id.r_cans);
-            rYans = (TextView) itemView.findViewById(R.id.r_yans);
-            cAnsText = (TextView) itemView.findViewById(R.id.c_ans_text);
-            rImage = (ImageView) itemView.findViewById(R.id.r_image);
-            rQimage = (ImageView) itemView.findViewById(R.id.r_qimage);
+            rQuestion = itemView.findViewById(R.id.r_question);
+            rCans = itemView.findViewById(R.id.r_cans);
+            rYans = itemView.findViewById(R.id.r_yans);
+            cAnsText = itemView.findViewById(R.id.c_ans_text);
+            rImage = itemView.findViewById(R.id.r_image);
+            rQimage = itemView.findViewById(R.id.r_qimage);
             qRLay = itemView.findViewById(R.id.q_r_lay);
             your_answer = itemView.findViewById(R.id.your_answer);
 
