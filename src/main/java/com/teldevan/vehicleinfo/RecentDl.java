@@ -24,7 +24,7 @@ public class RecentDl extends AppCompatActivity {
     RecyclerView rcRecent;
     RecentDLAdapter rcRecentAdapter;
     LinearLayout recentNoVahan;
-    private List<RecentDLBean> rcList = new ArrayList<>();
+    private List<RecentDLBean> dlList = new ArrayList<>();
     private AdView adViewbanner;
     private FrameLayout adContainerView;
 
@@ -33,23 +33,23 @@ public class RecentDl extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_dl);
 
-        rcRecent=(RecyclerView) findViewById(R.id.rc_recent);
-        recentNoVahan=(LinearLayout) findViewById(R.id.recent_no_vahan);
+        rcRecent=findViewById(R.id.rc_recent);
+        recentNoVahan=findViewById(R.id.recent_no_vahan);
 
 
         // When this returns null, neither visibility branch runs. The layout keeps its defaults
         // and the adapter gets an empty list.
-        JSONArray recentRc= DataHandler.getInstance().readDLRecents(RecentDl.this);
-        if(recentRc!=null) {
-            if (recentRc.length() > 0) {
+        JSONArray recentDls= DataHandler.getInstance().readDLRecents(RecentDl.this);
+        if(recentDls!=null) {
+            if (recentDls.length() > 0) {
                 recentNoVahan.setVisibility(View.GONE);
                 rcRecent.setVisibility(View.VISIBLE);
-                for (int i = 0; i < recentRc.length(); i++) {
+                for (int i = 0; i < recentDls.length(); i++) {
                     try {
-                        JSONObject jsonObject = (JSONObject) recentRc.get(i);
+                        JSONObject jsonObject = (JSONObject) recentDls.get(i);
                         // getString throws JSONException when a key is missing. An entry lacking
                         // any of the twelve keys is skipped whole, and the rest still load.
-                        rcList.add(new RecentDLBean(  jsonObject.getString("dl_no"),  jsonObject.getString("dl_tranact_at"),  jsonObject.getString("dl_name"),  jsonObject.getString("dl_date"),  jsonObject.getString("dl_nontrans"),  jsonObject.getString("dl_nontrans_to"),  jsonObject.getString("dl_trans_from"),  jsonObject.getString("dl_trans_to"),  jsonObject.getString("dl_hazor"),  jsonObject.getString("dl_hill"),  jsonObject.getString("dl_cov"),  jsonObject.getString("dl_status")));
+                        dlList.add(new RecentDLBean(  jsonObject.getString("dl_no"),  jsonObject.getString("dl_tranact_at"),  jsonObject.getString("dl_name"),  jsonObject.getString("dl_date"),  jsonObject.getString("dl_nontrans"),  jsonObject.getString("dl_nontrans_to"),  jsonObject.getString("dl_trans_from"),  jsonObject.getString("dl_trans_to"),  jsonObject.getString("dl_hazor"),  jsonObject.getString("dl_hill"),  jsonObject.getString("dl_cov"),  jsonObject.getString("dl_status")));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -62,7 +62,7 @@ public class RecentDl extends AppCompatActivity {
 
 
         // The adapter is built after the loop, so it sees the full list without a notify call.
-        rcRecentAdapter=new RecentDLAdapter(rcList,this);
+        rcRecentAdapter=new RecentDLAdapter(dlList,this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(RecentDl.this);
         rcRecent.setLayoutManager(layoutManager);
         rcRecent.setAdapter(rcRecentAdapter);
