@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.Random;
 
 import org.json.JSONObject;
 
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Lists saved DL entries. Tapping a card reopens DLSpecifics with that entry's stored details.
  */
 public class RecentDLAdapter extends RecyclerView.Adapter<RecentDLAdapter.StateViewHolder> {
-    private List<RecentDLBean> rcList;
+    private List<RecentDLBean> dlList;
     private Context context;
 
     @Override
@@ -31,10 +30,9 @@ public class RecentDLAdapter extends RecyclerView.Adapter<RecentDLAdapter.StateV
     @Override
     public void onBindViewHolder(final RecentDLAdapter.StateViewHolder holder, final int position) {
 
-        Random random = new Random();
-        final RecentDLBean rc =rcList.get(position);
-        holder.rcNumber.setText(rc.getDl_number());
-        holder.fullViewOfGarage.setOnClickListener(new View.OnClickListener() {
+        final RecentDLBean dl =dlList.get(position);
+        holder.dlNumber.setText(dl.getDl_number());
+        holder.dlCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -43,18 +41,18 @@ public class RecentDLAdapter extends RecyclerView.Adapter<RecentDLAdapter.StateV
                 // of the extra.
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("dl_no", rc.getDl_number());
-                    jsonObject.put("dl_tranact_at", rc.getDl_tranact_at());
-                    jsonObject.put("dl_name", rc.getDl_name());
-                    jsonObject.put("dl_date", rc.getDl_date());
-                    jsonObject.put("dl_nontrans", rc.getDl_nontrans());
-                    jsonObject.put("dl_nontrans_to", rc.getDl_nontrans_to());
-                    jsonObject.put("dl_trans_from", rc.getDl_trans_from());
-                    jsonObject.put("dl_trans_to", rc.getDl_trans_to());
-                    jsonObject.put("dl_hazor", rc.getDl_hazor());
-                    jsonObject.put("dl_hill", rc.getDl_hill());
-                    jsonObject.put("dl_cov", rc.getDl_cov());
-                    jsonObject.put("dl_status", rc.getDl_status());
+                    jsonObject.put("dl_no", dl.getDl_number());
+                    jsonObject.put("dl_tranact_at", dl.getDl_tranact_at());
+                    jsonObject.put("dl_name", dl.getDl_name());
+                    jsonObject.put("dl_date", dl.getDl_date());
+                    jsonObject.put("dl_nontrans", dl.getDl_nontrans());
+                    jsonObject.put("dl_nontrans_to", dl.getDl_nontrans_to());
+                    jsonObject.put("dl_trans_from", dl.getDl_trans_from());
+                    jsonObject.put("dl_trans_to", dl.getDl_trans_to());
+                    jsonObject.put("dl_hazor", dl.getDl_hazor());
+                    jsonObject.put("dl_hill", dl.getDl_hill());
+                    jsonObject.put("dl_cov", dl.getDl_cov());
+                    jsonObject.put("dl_status", dl.getDl_status());
 
                 } catch (Exception e) {
                     System.out.println("Exception : " + e);
@@ -69,16 +67,16 @@ public class RecentDLAdapter extends RecyclerView.Adapter<RecentDLAdapter.StateV
 
     @Override
     public int getItemCount() {
-        return rcList.size();
+        return dlList.size();
     }
 
 
     /**
      * The list is stored by reference. Later changes to it need a notify call to show.
      */
-    RecentDLAdapter(List<RecentDLBean> rcList, RecentDl context) {
+    RecentDLAdapter(List<RecentDLBean> dlList, RecentDl context) {
         this.context = context;
-        this.rcList=rcList;
+        this.dlList=dlList;
 
     }
 
@@ -88,13 +86,13 @@ public class RecentDLAdapter extends RecyclerView.Adapter<RecentDLAdapter.StateV
      * An inner class holding views from the dl_card layout.
      */
     class StateViewHolder extends RecyclerView.ViewHolder {
-        TextView rcNumber;
-        androidx.cardview.widget.CardView fullViewOfGarage;
+        TextView dlNumber;
+        CardView dlCard;
 
         StateViewHolder(View itemView) {
             super(itemView);
-            rcNumber =(TextView) itemView.findViewById(R.id.number_rc);
-            fullViewOfGarage =(androidx.cardview.widget.CardView)itemView.findViewById(R.id.full_view_of_garage);
+            dlNumber =itemView.findViewById(R.id.number_rc);
+            dlCard =itemView.findViewById(R.id.full_view_of_garage);
         }
     }
 }
