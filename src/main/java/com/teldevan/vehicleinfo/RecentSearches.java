@@ -224,9 +224,9 @@ public class RecentSearches extends AppCompatActivity {
                         String finacer = jsonObject.getString("financier_status");
                         String fitness = jsonObject.getString("fitness_upto");
                         String taxupto = jsonObject.getString("tax_upto");
-                        String st = jsonObject.getString("status");
+                        String status = jsonObject.getString("status");
                         String body = jsonObject.getString("body_type");
-                        String col = jsonObject.getString("color");
+                        String color = jsonObject.getString("color");
                         String seat = jsonObject.getString("seatcapacity");
                         String cylinder = jsonObject.getString("cylindercapacity");
                         String wheelbase = jsonObject.getString("wheelbase");
@@ -234,7 +234,7 @@ public class RecentSearches extends AppCompatActivity {
                         String insur = jsonObject.getString("insurence");
 
                         rcList.add(j, new SettingsObject(v_reg, r_at, owner, r_date, maker, v_class, fuel, chasis, engine, j, ownership, finacer,
-                                fitness, taxupto, st, body, col, seat, cylinder, wheelbase, unload, insur));
+                                fitness, taxupto, status, body, color, seat, cylinder, wheelbase, unload, insur));
                         j++;
                     } catch (Exception e) {
                         System.out.println("Exception in recent searches");
@@ -252,10 +252,10 @@ public class RecentSearches extends AppCompatActivity {
      */
     public void deleteVehicle(SettingsObject setData) {
 
-        String tit = "Confirm Delete...";
+        String title = "Confirm Delete...";
         String msg = "Are you sure you want delete this Record: "+setData.getOwner_name();
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-        mBuilder.setTitle(tit);
+        mBuilder.setTitle(title);
         mBuilder.setMessage(msg);
         mBuilder.setIcon(R.drawable.delete);
         mBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
