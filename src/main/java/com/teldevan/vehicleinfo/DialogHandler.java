@@ -42,11 +42,11 @@ public class DialogHandler {
         mobileNumberDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         mobileNumberDialog.setContentView(R.layout.dialog_mobile_number);
-        oval_half = (ImageView) mobileNumberDialog.findViewById(R.id.oval_half);
+        oval_half = mobileNumberDialog.findViewById(R.id.oval_half);
         Animation rotation = AnimationUtils.loadAnimation(context, R.anim.rotating_gif);
         rotation.setRepeatCount(Animation.INFINITE);
         oval_half.startAnimation(rotation);
-        getOTP = (Button)mobileNumberDialog.findViewById(R.id.getotp);
+        getOTP = mobileNumberDialog.findViewById(R.id.getotp);
         // The listener reads editTextMobileNumber at click time, so assigning that field after
         // this line is fine.
         getOTP.setOnClickListener(new View.OnClickListener() {
@@ -64,12 +64,12 @@ public class DialogHandler {
                 }
             }
         });
-        editTextMobileNumber = (EditText)mobileNumberDialog.findViewById(R.id.mobilenumber);
+        editTextMobileNumber = mobileNumberDialog.findViewById(R.id.mobilenumber);
         if(DataHandler.getInstance().isMobileNumber(context)){
             editTextMobileNumber.setText(DataHandler.getInstance().getMobileNumber(context));
         }
-        txtMobileNumber = (TextView)mobileNumberDialog.findViewById(R.id.otp);
-        getDetails = (Button)mobileNumberDialog.findViewById(R.id.getotp1);
+        txtMobileNumber = mobileNumberDialog.findViewById(R.id.otp);
+        getDetails = mobileNumberDialog.findViewById(R.id.getotp1);
         getDetails.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -83,9 +83,9 @@ public class DialogHandler {
                 }
             }
         });
-        editTextOTP = (EditText)mobileNumberDialog.findViewById(R.id.mobilenumber1);
-        txtOTP = (TextView)mobileNumberDialog.findViewById(R.id.details);
-        txtloading = (TextView)mobileNumberDialog.findViewById(R.id.loading12);
+        editTextOTP = mobileNumberDialog.findViewById(R.id.mobilenumber1);
+        txtOTP = mobileNumberDialog.findViewById(R.id.details);
+        txtloading = mobileNumberDialog.findViewById(R.id.loading12);
 
         getOTP.setVisibility(View.GONE);
         editTextMobileNumber.setVisibility(View.GONE);
@@ -138,8 +138,7 @@ public class DialogHandler {
     }
 
     public boolean isMobileNumberSet(Context context){
-        boolean flag= DataHandler.getInstance().isMobileNumber(context);
-        return flag;
+        return DataHandler.getInstance().isMobileNumber(context);
     }
 
     /*
