@@ -13,12 +13,12 @@ public class SearchModel extends AndroidViewModel
     private final LiveData<String> mSearchDataObservable;
     private final String dataEnc;
     private final String headToken;
-    private final String timeStam;
+    private final String timeStamp;
 
     public SearchModel(@NonNull Application application,  String id, String timestamp, String token) {
         super(application);
         dataEnc=id;
-        timeStam=timestamp;
+        timeStamp=timestamp;
         headToken=token;
         // Data is requested once, at construction; since the ViewModel outlives configuration
         // changes, rotation reuses this LiveData instead of requesting again.
