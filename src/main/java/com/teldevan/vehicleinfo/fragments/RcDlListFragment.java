@@ -23,7 +23,7 @@ public class RcDlListFragment  extends Fragment {
      * missing from fragment_rc_dl, findViewById returns null and setting the listener throws.
      */
     LinearLayout dlInformation, rcInformation, tempReg, permReg, rcRenewal, dupRc, noObjection,
-            hpEndorse, hpTermina, addChange, reassign, tradeCert, ownership, diplomaticVeh,
+            hpEndorse, hpTermination, addChange, reassign, tradeCert, ownership, diplomaticVeh,
             regDisplay, dupTrade,learner_useful_dl,permanent_useful_dl,dup_useful_dl,renewable_useful_dl
             ,add_useful_class,license_useful_related_fees,international_useful_driving_permit;
     /**
@@ -55,7 +55,7 @@ public class RcDlListFragment  extends Fragment {
         dupRc = view.findViewById(R.id.duplicate_rc);
         noObjection = view.findViewById(R.id.no_object_cert);
         hpEndorse = view.findViewById(R.id.hp_endorse);
-        hpTermina = view.findViewById(R.id.hp_termination);
+        hpTermination = view.findViewById(R.id.hp_termination);
         addChange = view.findViewById(R.id.addreaa_change);
         reassign = view.findViewById(R.id.re_assignmet);
         tradeCert = view.findViewById(R.id.trade_cert);
@@ -97,7 +97,7 @@ public class RcDlListFragment  extends Fragment {
             }
         });
 
-        hpTermina.setOnClickListener(new View.OnClickListener() {
+        hpTermination.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), RcWebView.class).putExtra("pageName","file:///android_asset/termination.html"));
