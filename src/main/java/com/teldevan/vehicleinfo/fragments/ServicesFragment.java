@@ -26,7 +26,7 @@ public class ServicesFragment  extends Fragment {
      * makes findViewById return null, and setting the listener then throws.
      */
     LinearLayout carsRenewInsurence,carsResaleYourCar,carsBuyUsedCars,carsServiceDoorStep,
-            twoWheelRenewInsurence,twoWheelResaleYourBike,twoWhelBuyNewBike,rcServiceCheckInsurence,
+            twoWheelRenewInsurence,twoWheelResaleYourBike,twoWheelBuyUsedBikes,rcServiceCheckInsurence,
             checkFastage,vehicleService,updateMobileNumber,renew_bike_insurence_dheko,nearby_one,
     nearby_two,nearby_three,nearby_four;
 
@@ -53,7 +53,7 @@ public class ServicesFragment  extends Fragment {
         carsServiceDoorStep = view.findViewById(R.id.service_four);
         twoWheelRenewInsurence = view.findViewById(R.id.service_five);
         twoWheelResaleYourBike = view.findViewById(R.id.service_six);
-        twoWhelBuyNewBike = view.findViewById(R.id.service_seven);
+        twoWheelBuyUsedBikes = view.findViewById(R.id.service_seven);
         rcServiceCheckInsurence = view.findViewById(R.id.service_eight);
         checkFastage = view.findViewById(R.id.service_nine);
         vehicleService = view.findViewById(R.id.service_ten);
@@ -205,7 +205,7 @@ public class ServicesFragment  extends Fragment {
             }
         });
 
-        twoWhelBuyNewBike.setOnClickListener(new View.OnClickListener() {
+        twoWheelBuyUsedBikes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -229,10 +229,10 @@ public class ServicesFragment  extends Fragment {
                 try {
 
                     if(VehicleInfoHandler.getInstance().getRcServiceCheckInsurence() !=null && !VehicleInfoHandler.getInstance().getRcServiceCheckInsurence() .equals("")) {
-                        String sendData = VehicleInfoHandler.getInstance().getRcServiceCheckInsurence();
+                        String checkInsurence = VehicleInfoHandler.getInstance().getRcServiceCheckInsurence();
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         CustomTabsIntent customTabsIntent = builder.build();
-                        customTabsIntent.launchUrl(getActivity(), Uri.parse(sendData));
+                        customTabsIntent.launchUrl(getActivity(), Uri.parse(checkInsurence));
                     }
 
                 }catch (ActivityNotFoundException e){
