@@ -69,27 +69,26 @@ public class UsedCarsFragment extends Fragment{
             BufferedReader reader = null;
 
             try {
-                String dataEncrypted="";
+                String cookieParam;
 
-                String sessId;
+                String adId;
                 if(Splash.splash!=null){
 
-                    String dataEnzc=Splash.splash.returnADIDCount();
-                    sessId=dataEnzc;
+                    adId=Splash.splash.returnADIDCount();
                 }else{
-                    sessId="";
+                    adId="";
                 }
 
 
                 // The brand type is sent Base64-encoded and padded as the "cookie" form field
-                byte[] data1 = ("brnad_type:"+brandType).getBytes();
-                String base64 = Base64.encodeToString(data1, Base64.DEFAULT);
-                String datEnc= DataHandler.insertPeriodically(base64.replaceAll("\n",""),"a",1);
-                datEnc=datEnc.replaceAll("\n","");
-                dataEncrypted="cookie="+datEnc;
+                byte[] brandTypeBytes = ("brnad_type:"+brandType).getBytes();
+                String base64 = Base64.encodeToString(brandTypeBytes, Base64.DEFAULT);
+                String cookie= DataHandler.insertPeriodically(base64.replaceAll("\n",""),"a",1);
+                cookie=cookie.replaceAll("\n","");
+                cookieParam="cookie="+cookie;
 
-                sessId=dataEncrypted+"&auth="+sessId;
-                byte[] postData =sessId.getBytes(StandardCharsets.UTF_8);
+                String postBody=cookieParam+"&auth="+adId;
+                byte[] postData =postBody.getBytes(StandardCharsets.UTF_8);
 
                 int postDataLength = postData.length;
                 URL url = new URL(VehicleInfoHandler.getInstance().getVehicleBrands());
