@@ -15,9 +15,9 @@ import com.teldevan.vehicleinfo.fragments.RcDlListFragment;
 public class TabsAdapter extends FragmentStatePagerAdapter {
     int mNumOfTabs;
 
-    public TabsAdapter(FragmentManager fm, int NumOfTabs) {
+    public TabsAdapter(FragmentManager fm, int numOfTabs) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.mNumOfTabs = NumOfTabs;
+        this.mNumOfTabs = numOfTabs;
     }
 
     @Override
