@@ -47,10 +47,10 @@ public class DataHandler {
 	}
 
 	/**
-	 * Uses the platform default charset and flag 0 (DEFAULT), so long results contain line breaks.
+	 * Uses the platform default charset and the DEFAULT flag, so long results contain line breaks.
 	 */
-	public static byte[] encodE(String data){
-		return android.util.Base64.encode(data.getBytes(), 0);
+	public static byte[] encodeBase64(String data){
+		return android.util.Base64.encode(data.getBytes(), android.util.Base64.DEFAULT);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class DataHandler {
 	 * Returns zero to three characters with codes 32 to 127. It uses its own new Random on each
 	 * call.
 	 */
-	public static String randi4()
+	public static String randomTail()
 	{
 		Random r = new Random();
 		StringBuilder build = new StringBuilder();
@@ -587,17 +587,17 @@ public class DataHandler {
 	/**
 	 * Returns the hex input decoded as UTF-8 text.
 	 */
-	public String abc(String encApp){
-		String based=cba(encApp);
+	public String decodeHex(String hex){
+		String text=hexToText(hex);
 		try {
-			based = new String(hexToByteArray(encApp), "UTF-8");
+			text = new String(hexToByteArray(hex), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return based;
+		return text;
 	}
 
-	public String cba(String text) {
+	public String hexToText(String text) {
 		try {
 			text = new String(hexToByteArray(text), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -637,21 +637,21 @@ public class DataHandler {
 	 * Base64 here resolves to the class in this package, not android.util.Base64. The result is
 	 * read with the default charset.
 	 */
-	public static String based(String s){
+	public static String base64ToText(String s){
 		return new String(Base64.decodeBase64(s));
 	}
 
 	/**
 	 * The key is the hex-decoded value held in VehicleInfoHandler.
 	 */
-	public String seaenc(String code){
-		return AES.decrypt(code,abc(VehicleInfoHandler.getInstance().getAsymentAppLovinID()));
+	public String decrypt(String code){
+		return AES.decrypt(code,decodeHex(VehicleInfoHandler.getInstance().getAsymentAppLovinID()));
 	}
 
 	/**
-	 * Decodes exactly like based().
+	 * Decodes exactly like base64ToText().
 	 */
-	public String basedEncode(String s){
+	public String decodeBase64(String s){
 		return new String(Base64.decodeBase64(s));
 	}
 
@@ -671,25 +671,25 @@ public class DataHandler {
 	}
 
 	/**
-	 * Builds: two random characters, sever with a random character between each character, "~",
+	 * Builds: two random characters, server with a random character between each character, "~",
 	 * client laid out the same way, one random character, "+", then zero to three more characters.
-	 * For example, sever "ab" and client "cd" give "XYaRb~cSdZ+" plus the tail.
+	 * For example, server "ab" and client "cd" give "XYaRb~cSdZ+" plus the tail.
 	 */
-	public static StringBuilder getRandi(byte[] sever, byte[] client) throws UnsupportedEncodingException {
-		String sevrstr = new String(sever, "UTF-8");
-		sevrstr = insertPeriodically(sevrstr, "a", 1);
-		String serverString = new String(client, "UTF-8");
-		serverString = insertPeriodically(serverString, "a", 1);
+	public static StringBuilder scramble(byte[] server, byte[] client) throws UnsupportedEncodingException {
+		String serverText = new String(server, "UTF-8");
+		serverText = insertPeriodically(serverText, "a", 1);
+		String clientText = new String(client, "UTF-8");
+		clientText = insertPeriodically(clientText, "a", 1);
 		StringBuilder builder = new StringBuilder(100000);
 		builder.append(DataHandler.random(1));
 		builder.append(DataHandler.random(1));
 
-		builder.append(sevrstr);
+		builder.append(serverText);
 		builder.append("~");
-		builder.append(serverString);
+		builder.append(clientText);
 		builder.append(DataHandler.random(1));
 		builder.append("+");
-		builder.append(DataHandler.randi4());
+		builder.append(DataHandler.randomTail());
 		return builder;
 
 	}
