@@ -29,7 +29,7 @@ public class DataHandler {
 	 * Alphabet used by random() and getAnonymous(). It holds 36 characters: the digits and the
 	 * uppercase letters.
 	 */
-	public static final String DATA = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+	public static final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 	/**
 	 * One shared, unseeded generator. Every call advances it, so its output cannot be reproduced.
 	 */
@@ -54,7 +54,7 @@ public class DataHandler {
 	}
 
 	/**
-	 * Splits text into chunks of period characters and puts one random character from DATA between
+	 * Splits text into chunks of period characters and puts one random character from ALPHABET between
 	 * chunks. The insert argument only sizes the builder. For example, "abcd" with period 2 gives
 	 * "ab", a random character, then "cd". Empty text gives "". A period of zero throws
 	 * ArithmeticException.
@@ -122,8 +122,7 @@ public class DataHandler {
 	static boolean isRatingDone(Context context){
 		SharedPreferences prefs= context.getSharedPreferences(RATING_PREFERENCES,Context.MODE_PRIVATE);
 		prefs.edit();
-		boolean flag = prefs.getBoolean("rate", false);
-		return flag;
+		return prefs.getBoolean("rate", false);
 
 	}
 
@@ -149,14 +148,14 @@ public class DataHandler {
 	}
 
 	/**
-	 * Returns size characters from DATA. A size of 0 gives "". A negative size throws from the
+	 * Returns size characters from ALPHABET. A size of 0 gives "". A negative size throws from the
 	 * StringBuilder constructor.
 	 */
 	public static String random(int size) {
 
 		StringBuilder generatedString = new StringBuilder(size);
 		for (int i = 0; i < size; i++)
-			generatedString.append(DATA.charAt(RANDOM.nextInt(DATA.length())));
+			generatedString.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
 
 		return generatedString.toString();
 
@@ -279,12 +278,10 @@ public class DataHandler {
 
 			String pre_string=prefs.getString("searches", "");
 			if(!pre_string.equals("")){
-				JSONArray jarray=new JSONArray(pre_string);
-				return jarray;
+				return new JSONArray(pre_string);
 			}
 			else{
-				JSONArray jarray=new JSONArray();
-				return jarray;
+				return new JSONArray();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -330,12 +327,10 @@ public class DataHandler {
 		try {
 			String pre_string=prefs.getString("searches", "");
 			if(!pre_string.equals("")){
-				JSONArray jarray=new JSONArray(pre_string);
-				return jarray;
+				return new JSONArray(pre_string);
 			}
 			else{
-				JSONArray jarray=new JSONArray();
-				return jarray;
+				return new JSONArray();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -383,11 +378,9 @@ public class DataHandler {
 		try{
 			String pre_string=sharedPreferences.getString("recentDL", "");
 			if(!pre_string.equals("")){
-				JSONArray jrr = new JSONArray(pre_string);
-				return jrr;
+				return new JSONArray(pre_string);
 			}else{
-				JSONArray jrr  = new JSONArray();
-				return jrr;
+				return new JSONArray();
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -552,12 +545,12 @@ public class DataHandler {
 	 * {"0007", "KA01AB"} and "KA051234" gives {"1234", "KA05"}. Input shorter than four characters
 	 * returns the invalid pair.
 	 */
-	public String[] divideRC(String product){
+	public String[] divideRC(String regNo){
 		String number="";
-		String State="";
+		String state="";
 		try{
-			number=product.substring(4).replaceAll("[^0-9 ]", "");
-			State=product.substring(0, product.length()-number.length());
+			number=regNo.substring(4).replaceAll("[^0-9 ]", "");
+			state=regNo.substring(0, regNo.length()-number.length());
 		}catch ( Exception e){
 			return new String[]{"Invalid Number", "Try again"};
 		}
@@ -570,7 +563,7 @@ public class DataHandler {
 		else if(number.length()==3){
 			number = "0" + number;
 		}
-		return new String[] {number, State};
+		return new String[] {number, state};
 	}
 
 	/**
@@ -607,12 +600,12 @@ public class DataHandler {
 	}
 
 	/**
-	 * Returns 32 characters from DATA drawn with the shared RANDOM.
+	 * Returns 32 characters from ALPHABET drawn with the shared RANDOM.
 	 */
 	public String getAnonymous(){
 		StringBuilder generatedString = new StringBuilder(32);
 		for (int i = 0; i < 32; i++)
-			generatedString.append(DATA.charAt(RANDOM.nextInt(DATA.length())));
+			generatedString.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
 		return generatedString.toString();
 
 	}
@@ -660,14 +653,14 @@ public class DataHandler {
 	 * insertPeriodically with period 1.
 	 */
 	public String getStringPreser(String s){
-		StringBuilder builder1 = new StringBuilder();
+		StringBuilder builder = new StringBuilder();
 		for(int j=0;j<s.length();j++) {
 			if(j%2==0) {
 				char[] chars = s.toCharArray();
-				builder1.append(chars[j]);
+				builder.append(chars[j]);
 			}
 		}
-		return builder1.toString();
+		return builder.toString();
 	}
 
 	/**
