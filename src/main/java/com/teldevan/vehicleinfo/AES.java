@@ -27,13 +27,12 @@ public class AES {
             Cipher cipher = Cipher.getInstance(cipherTransformation);
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             cipherText = cipher.doFinal(text.getBytes());
-        } catch (Exception E) {
-            System.out.println(E.toString());
+        } catch (Exception e) {
+            System.out.println(e.toString());
         }
 
         if (cipherText != null) {
-            String encValue = new String(Base64.encodeBase64(cipherText));
-            return encValue;
+            return new String(Base64.encodeBase64(cipherText));
         } else
             return "";
     }
@@ -48,8 +47,8 @@ public class AES {
             Cipher cipher = Cipher.getInstance(cipherTransformation);
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             dectyptedText = cipher.doFinal(Base64.decodeBase64(code));
-        } catch (Exception E) {
-            System.out.println(E.toString());
+        } catch (Exception e) {
+            System.out.println(e.toString());
         }
 
         if (dectyptedText != null) {
@@ -73,9 +72,9 @@ public class AES {
 
         String valueKey = key.toString();
 
-        String cipherText = encrypt(plainText, secretKey.substring(0, secretKey.length() - 8).concat(valueKey)).toString();
+        String cipherText = encrypt(plainText, secretKey.substring(0, secretKey.length() - 8).concat(valueKey));
 
-        String secondKey = encrypt(valueKey, secretKey).toString();
+        String secondKey = encrypt(valueKey, secretKey);
         paramValue=new HashMap();
         paramValue.put("mainValue",cipherText);
         paramValue.put("paramValue",secondKey);
@@ -83,8 +82,6 @@ public class AES {
     }
 
     public static String getReturnedValue(String plainText, String secondKey,String SK) {
-
-        String decryptedReturnValue="";
 
         if(VehicleInfoHandler.getInstance().getUserEncKey()==null)
             return "";
@@ -96,15 +93,12 @@ public class AES {
 
         key = AES.decrypt(SK, secretKey).concat(secretKey.substring(8));
 
-        decryptedReturnValue = AES.decrypt(plainText, key);
-
-        return decryptedReturnValue;
+        return AES.decrypt(plainText, key);
 
 
     }
     public static String getencValue(String plainText, String SK) {
 
-        String encryptedReturnValue="";
         if(VehicleInfoHandler.getInstance().getUserEncKey()==null)
             return "";
         String secretKey = AES.decrypt("6FkqNs1KNXBEAFbVozuF+" + VehicleInfoHandler.getInstance().getUserEncKey(), "REPLACE_WITH_KEY");
@@ -115,8 +109,7 @@ public class AES {
 
 
 
-        encryptedReturnValue = AES.encrypt(plainText, secretKey);
-        return encryptedReturnValue;
+        return AES.encrypt(plainText, secretKey);
 
 
     }
@@ -151,8 +144,8 @@ public class AES {
             Cipher cipher = Cipher.getInstance(cipherTransformation);
             cipher.init(Cipher.DECRYPT_MODE, key);
             dectyptedText = cipher.doFinal(Base64.decodeBase64(decodedString));
-        } catch (Exception E) {
-            System.out.println(E.toString());
+        } catch (Exception e) {
+            System.out.println(e.toString());
         }
 
         if (dectyptedText != null) {
