@@ -42,14 +42,14 @@ public class NexJSONParser {
                 // object by returning null.
                 rcDetails.setStatus(true);
                 if (object.has("rc_regn_no")) {
-                    String str = object.getString("rc_regn_no");
+                    String regNo = object.getString("rc_regn_no");
                     // Trims only around the split four characters from the end. For example,
                     // "AB12CD 1234" becomes "AB12CD" + "1234" = "AB12CD1234". Spaces earlier in
                     // the string are kept.
-                    if (str != null && str.length() > 0) {
-                        rcDetails.setRegNo(str.substring(0, str.length() - 4).trim() + str.substring(str.length() - 4).trim());
+                    if (regNo != null && regNo.length() > 0) {
+                        rcDetails.setRegNo(regNo.substring(0, regNo.length() - 4).trim() + regNo.substring(regNo.length() - 4).trim());
                     } else {
-                        rcDetails.setRegNo(str);
+                        rcDetails.setRegNo(regNo);
                     }
                     // MainActivity gets the raw value, not the trimmed form stored in rcDetails.
                     MainActivity.vregNo = object.getString("rc_regn_no");
