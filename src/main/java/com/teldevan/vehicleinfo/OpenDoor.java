@@ -6,13 +6,13 @@ package com.teldevan.vehicleinfo;
  */
 public class OpenDoor {
 
-    private static final OpenDoor openInstance = new OpenDoor();
+    private static final OpenDoor instance = new OpenDoor();
 
     private String newsList = "";
     private String fuelDataOpen;
     public static OpenDoor getkey()
     {
-        return openInstance;
+        return instance;
     }
 
     private OpenDoor(){}
