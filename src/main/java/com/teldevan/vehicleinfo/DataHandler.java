@@ -29,7 +29,7 @@ public class DataHandler {
 	 * Alphabet used by random() and getAnonymous(). It holds 36 characters: the digits and the
 	 * uppercase letters.
 	 */
-	public static final String DATA = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+	public static final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 	/**
 	 * One shared, unseeded generator. Every call advances it, so its output cannot be reproduced.
 	 */
@@ -47,14 +47,14 @@ public class DataHandler {
 	}
 
 	/**
-	 * Uses the platform default charset and flag 0 (DEFAULT), so long results contain line breaks.
+	 * Uses the platform default charset and the DEFAULT flag, so long results contain line breaks.
 	 */
-	public static byte[] encodE(String data){
-		return android.util.Base64.encode(data.getBytes(), 0);
+	public static byte[] encodeBase64(String data){
+		return android.util.Base64.encode(data.getBytes(), android.util.Base64.DEFAULT);
 	}
 
 	/**
-	 * Splits text into chunks of period characters and puts one random character from DATA between
+	 * Splits text into chunks of period characters and puts one random character from ALPHABET between
 	 * chunks. The insert argument only sizes the builder. For example, "abcd" with period 2 gives
 	 * "ab", a random character, then "cd". Empty text gives "". A period of zero throws
 	 * ArithmeticException.
@@ -122,8 +122,7 @@ public class DataHandler {
 	static boolean isRatingDone(Context context){
 		SharedPreferences prefs= context.getSharedPreferences(RATING_PREFERENCES,Context.MODE_PRIVATE);
 		prefs.edit();
-		boolean flag = prefs.getBoolean("rate", false);
-		return flag;
+		return prefs.getBoolean("rate", false);
 
 	}
 
@@ -149,14 +148,14 @@ public class DataHandler {
 	}
 
 	/**
-	 * Returns size characters from DATA. A size of 0 gives "". A negative size throws from the
+	 * Returns size characters from ALPHABET. A size of 0 gives "". A negative size throws from the
 	 * StringBuilder constructor.
 	 */
 	public static String random(int size) {
 
 		StringBuilder generatedString = new StringBuilder(size);
 		for (int i = 0; i < size; i++)
-			generatedString.append(DATA.charAt(RANDOM.nextInt(DATA.length())));
+			generatedString.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
 
 		return generatedString.toString();
 
@@ -166,7 +165,7 @@ public class DataHandler {
 	 * Returns zero to three characters with codes 32 to 127. It uses its own new Random on each
 	 * call.
 	 */
-	public static String randi4()
+	public static String randomTail()
 	{
 		Random r = new Random();
 		StringBuilder build = new StringBuilder();
@@ -279,12 +278,10 @@ public class DataHandler {
 
 			String pre_string=prefs.getString("searches", "");
 			if(!pre_string.equals("")){
-				JSONArray jarray=new JSONArray(pre_string);
-				return jarray;
+				return new JSONArray(pre_string);
 			}
 			else{
-				JSONArray jarray=new JSONArray();
-				return jarray;
+				return new JSONArray();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -330,12 +327,10 @@ public class DataHandler {
 		try {
 			String pre_string=prefs.getString("searches", "");
 			if(!pre_string.equals("")){
-				JSONArray jarray=new JSONArray(pre_string);
-				return jarray;
+				return new JSONArray(pre_string);
 			}
 			else{
-				JSONArray jarray=new JSONArray();
-				return jarray;
+				return new JSONArray();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -383,11 +378,9 @@ public class DataHandler {
 		try{
 			String pre_string=sharedPreferences.getString("recentDL", "");
 			if(!pre_string.equals("")){
-				JSONArray jrr = new JSONArray(pre_string);
-				return jrr;
+				return new JSONArray(pre_string);
 			}else{
-				JSONArray jrr  = new JSONArray();
-				return jrr;
+				return new JSONArray();
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -552,12 +545,12 @@ public class DataHandler {
 	 * {"0007", "KA01AB"} and "KA051234" gives {"1234", "KA05"}. Input shorter than four characters
 	 * returns the invalid pair.
 	 */
-	public String[] divideRC(String product){
+	public String[] divideRC(String regNo){
 		String number="";
-		String State="";
+		String state="";
 		try{
-			number=product.substring(4).replaceAll("[^0-9 ]", "");
-			State=product.substring(0, product.length()-number.length());
+			number=regNo.substring(4).replaceAll("[^0-9 ]", "");
+			state=regNo.substring(0, regNo.length()-number.length());
 		}catch ( Exception e){
 			return new String[]{"Invalid Number", "Try again"};
 		}
@@ -570,7 +563,7 @@ public class DataHandler {
 		else if(number.length()==3){
 			number = "0" + number;
 		}
-		return new String[] {number, State};
+		return new String[] {number, state};
 	}
 
 	/**
@@ -587,17 +580,17 @@ public class DataHandler {
 	/**
 	 * Returns the hex input decoded as UTF-8 text.
 	 */
-	public String abc(String encApp){
-		String based=cba(encApp);
+	public String decodeHex(String hex){
+		String text=hexToText(hex);
 		try {
-			based = new String(hexToByteArray(encApp), "UTF-8");
+			text = new String(hexToByteArray(hex), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return based;
+		return text;
 	}
 
-	public String cba(String text) {
+	public String hexToText(String text) {
 		try {
 			text = new String(hexToByteArray(text), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -607,12 +600,12 @@ public class DataHandler {
 	}
 
 	/**
-	 * Returns 32 characters from DATA drawn with the shared RANDOM.
+	 * Returns 32 characters from ALPHABET drawn with the shared RANDOM.
 	 */
 	public String getAnonymous(){
 		StringBuilder generatedString = new StringBuilder(32);
 		for (int i = 0; i < 32; i++)
-			generatedString.append(DATA.charAt(RANDOM.nextInt(DATA.length())));
+			generatedString.append(ALPHABET.charAt(RANDOM.nextInt(ALPHABET.length())));
 		return generatedString.toString();
 
 	}
@@ -637,21 +630,21 @@ public class DataHandler {
 	 * Base64 here resolves to the class in this package, not android.util.Base64. The result is
 	 * read with the default charset.
 	 */
-	public static String based(String s){
+	public static String base64ToText(String s){
 		return new String(Base64.decodeBase64(s));
 	}
 
 	/**
 	 * The key is the hex-decoded value held in VehicleInfoHandler.
 	 */
-	public String seaenc(String code){
-		return AES.decrypt(code,abc(VehicleInfoHandler.getInstance().getAsymentAppLovinID()));
+	public String decrypt(String code){
+		return AES.decrypt(code,decodeHex(VehicleInfoHandler.getInstance().getAsymentAppLovinID()));
 	}
 
 	/**
-	 * Decodes exactly like based().
+	 * Decodes exactly like base64ToText().
 	 */
-	public String basedEncode(String s){
+	public String decodeBase64(String s){
 		return new String(Base64.decodeBase64(s));
 	}
 
@@ -660,36 +653,36 @@ public class DataHandler {
 	 * insertPeriodically with period 1.
 	 */
 	public String getStringPreser(String s){
-		StringBuilder builder1 = new StringBuilder();
+		StringBuilder builder = new StringBuilder();
 		for(int j=0;j<s.length();j++) {
 			if(j%2==0) {
 				char[] chars = s.toCharArray();
-				builder1.append(chars[j]);
+				builder.append(chars[j]);
 			}
 		}
-		return builder1.toString();
+		return builder.toString();
 	}
 
 	/**
-	 * Builds: two random characters, sever with a random character between each character, "~",
+	 * Builds: two random characters, server with a random character between each character, "~",
 	 * client laid out the same way, one random character, "+", then zero to three more characters.
-	 * For example, sever "ab" and client "cd" give "XYaRb~cSdZ+" plus the tail.
+	 * For example, server "ab" and client "cd" give "XYaRb~cSdZ+" plus the tail.
 	 */
-	public static StringBuilder getRandi(byte[] sever, byte[] client) throws UnsupportedEncodingException {
-		String sevrstr = new String(sever, "UTF-8");
-		sevrstr = insertPeriodically(sevrstr, "a", 1);
-		String serverString = new String(client, "UTF-8");
-		serverString = insertPeriodically(serverString, "a", 1);
+	public static StringBuilder scramble(byte[] server, byte[] client) throws UnsupportedEncodingException {
+		String serverText = new String(server, "UTF-8");
+		serverText = insertPeriodically(serverText, "a", 1);
+		String clientText = new String(client, "UTF-8");
+		clientText = insertPeriodically(clientText, "a", 1);
 		StringBuilder builder = new StringBuilder(100000);
 		builder.append(DataHandler.random(1));
 		builder.append(DataHandler.random(1));
 
-		builder.append(sevrstr);
+		builder.append(serverText);
 		builder.append("~");
-		builder.append(serverString);
+		builder.append(clientText);
 		builder.append(DataHandler.random(1));
 		builder.append("+");
-		builder.append(DataHandler.randi4());
+		builder.append(DataHandler.randomTail());
 		return builder;
 
 	}
