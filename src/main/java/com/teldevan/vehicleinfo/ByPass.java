@@ -76,7 +76,7 @@ public class ByPass extends AppCompatActivity {
                 public void onSuccess(String s) {
                     try {
                         JSONObject data = new JSONObject(s);
-                        SharedPreferences.Editor editor = getSharedPreferences("SCAN_HEAD", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE).edit();
                         editor.putString("headAuth", data.getString("access_token"));
                         editor.apply();
 
@@ -103,13 +103,13 @@ public class ByPass extends AppCompatActivity {
     }
 
     private void userLogin(String customerId) {
-        SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", 0);
+        SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
         String sh_head_value = sp_head.getString("headAuth", "");
 
-        SharedPreferences sp_id = getSharedPreferences("DEVICE_ID", 0);
+        SharedPreferences sp_id = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
         String device_ID = sp_id.getString("ID", "");
 
-        SharedPreferences sp_mob = getSharedPreferences("MOBILE_NUMBER", 0);
+        SharedPreferences sp_mob = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
         String mobile_num = sp_mob.getString("number", "");
 
         // The key is built from the reversed last and first four digits of the timestamp
@@ -150,11 +150,11 @@ public class ByPass extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(data_value);
                     if (jsonObject.getString("statusCode").equals("CTZN001")) {
-                        SharedPreferences.Editor editor = getSharedPreferences("USER_TOKEN", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("USER_TOKEN", MODE_PRIVATE).edit();
                         editor.putString("token", jsonObject.getString("token"));
                         editor.apply();
 
-                        SharedPreferences.Editor editor1 = getSharedPreferences("USER_ID", 0).edit();
+                        SharedPreferences.Editor editor1 = getSharedPreferences("USER_ID", MODE_PRIVATE).edit();
                         editor1.putString("record_ID", getIntent().getStringExtra("nextAD"));
                         editor1.apply();
 

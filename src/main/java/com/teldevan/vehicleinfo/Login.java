@@ -125,7 +125,7 @@ public class Login extends AppCompatActivity {
                 public void onSuccess(String s) {
                     try {
                         JSONObject data = new JSONObject(s);
-                        SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         // Stored under SCAN_HEAD/headAuth so sendSmsAlert can read it later.
                         editor.putString("headAuth", data.getString("access_token"));
@@ -233,7 +233,7 @@ public class Login extends AppCompatActivity {
      * whatFor "log" sends CTZ_SIG and any other value sends CTZ_REG.
      */
     private void sendSmsAlert(String whatFor) {
-        SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
         // This is the token saved by nexTokenGen, or "" if none was stored.
         String headtk = sharedPreferences.getString("headAuth", "");
         String currentTime = System.currentTimeMillis() + "";

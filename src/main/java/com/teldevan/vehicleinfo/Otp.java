@@ -108,7 +108,7 @@ public class Otp extends AppCompatActivity {
 
 
 
-        SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD",0);
+        SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
         String sh_head_value = sp_head.getString("headAuth", "");
 
         String currentTimeString = String.valueOf(System.currentTimeMillis());
@@ -192,7 +192,7 @@ public class Otp extends AppCompatActivity {
 
         if(VehicleInfoHandler.getInstance().getVerifyOTP() != null)
         {
-            SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD",0);
+            SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
             String sh_head_value = sp_head.getString("headAuth", "");
 
             // The encryption key is built from the reversed last and first four digits of the timestamp
@@ -222,7 +222,7 @@ public class Otp extends AppCompatActivity {
                     data_3.put("deviceOsVersion","VivoV25");
                     data_3.put("deviceFcmToken","YOUR_FCM_TOKEN");
                     String salt = getSaltString();
-                    SharedPreferences sharedPreferences = getSharedPreferences("DEVICE_ID", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("ID", salt);
                     editor.apply();
@@ -248,7 +248,7 @@ public class Otp extends AppCompatActivity {
                     data_3.put("deviceOsVersion","VivoV25");
                     data_3.put("deviceFcmToken","YOUR_FCM_TOKEN");
                     String salt = getSaltString();
-                    SharedPreferences sharedPreferences = getSharedPreferences("DEVICE_ID", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("ID", salt);
                     editor.apply();
@@ -305,7 +305,7 @@ public class Otp extends AppCompatActivity {
                             JSONObject citizenUserData = jsonObject.getJSONObject("mparCitizenUser");
                             String record_ID = citizenUserData.getString("ctzRecordId");
 
-                            SharedPreferences sharedPreferences = getSharedPreferences("USER_ID",0);
+                            SharedPreferences sharedPreferences = getSharedPreferences("USER_ID", MODE_PRIVATE);
                             SharedPreferences.Editor editor     = sharedPreferences.edit();
                             editor.putString("record_ID", record_ID);
                             editor.apply();
@@ -362,13 +362,13 @@ public class Otp extends AppCompatActivity {
 
         if(VehicleInfoHandler.getInstance().getVerifyOTP() != null)
         {
-            SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD",0);
+            SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
             String sh_head_value = sp_head.getString("headAuth", "");
 
-            SharedPreferences sp_id = getSharedPreferences("DEVICE_ID",0);
+            SharedPreferences sp_id = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
             String device_ID = sp_id.getString("ID", "");
 
-            SharedPreferences sp_mob = getSharedPreferences("MOBILE_NUMBER",0);
+            SharedPreferences sp_mob = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
             String mobile_num= sp_mob.getString("number", "");
 
 
@@ -485,7 +485,7 @@ public class Otp extends AppCompatActivity {
     {
         if(VehicleInfoHandler.getInstance().getCheckLogin() != null)
         {
-            SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD",0);
+            SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
             String sh_head_value = sp_head.getString("headAuth", "");
 
             String currentTimeString = String.valueOf(System.currentTimeMillis());
@@ -556,7 +556,7 @@ public class Otp extends AppCompatActivity {
                             JSONObject citizenUserData = jsonObject.getJSONObject("mparCitizenUser");
                             String record_ID = citizenUserData.getString("ctzRecordId");
 
-                            SharedPreferences sharedPreferences = getSharedPreferences("USER_ID",0);
+                            SharedPreferences sharedPreferences = getSharedPreferences("USER_ID", MODE_PRIVATE);
                             SharedPreferences.Editor editor     = sharedPreferences.edit();
                             editor.putString("record_ID", record_ID);
                             editor.apply();
@@ -593,10 +593,10 @@ public class Otp extends AppCompatActivity {
     {
         if(VehicleInfoHandler.getInstance().getVerifyOTP() != null)
         {
-            SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD",0);
+            SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
             String sh_head_value = sp_head.getString("headAuth", "");
 
-            SharedPreferences sp_id = getSharedPreferences("DEVICE_ID",0);
+            SharedPreferences sp_id = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
             String device_ID = sp_id.getString("ID", "");
 
             String currentTimeString = String.valueOf(System.currentTimeMillis());
@@ -663,12 +663,12 @@ public class Otp extends AppCompatActivity {
                     if(status_code.equals("CTZN001"))
                     {
                         String token          = jsonObject.getString("token");
-                        SharedPreferences sharedPreferences = getSharedPreferences("USER_TOKEN",0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("USER_TOKEN", MODE_PRIVATE);
                         SharedPreferences.Editor editor     = sharedPreferences.edit();
                         editor.putString("token", token);
                         editor.apply();
 
-                        SharedPreferences sharedPreferences1 = getSharedPreferences("MOBILE_NUMBER",0);
+                        SharedPreferences sharedPreferences1 = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
                         SharedPreferences.Editor editor1     = sharedPreferences1.edit();
                         editor1.putString("number", getIntent().getStringExtra("mNumber"));
                         editor1.apply();
