@@ -197,66 +197,64 @@ public class Otp extends AppCompatActivity {
 
             // The encryption key is built from the reversed last and first four digits of the timestamp
             String currentTimeString = String.valueOf(System.currentTimeMillis());
-            String step_1 = Otp.reverseLastFourDigits(currentTimeString);
-            String step_2 = Otp.reverseFirstFourDigits(currentTimeString);
-            String currentTimeStr = step_1+step_2;
-            String stamp = currentTimeStr+VehicleInfoHandler.getInstance().getAddStampFeb();
+            String timeKey = Otp.reverseLastFourDigits(currentTimeString)+Otp.reverseFirstFourDigits(currentTimeString);
+            String stamp = timeKey+VehicleInfoHandler.getInstance().getAddStampFeb();
 
             JSONObject data  = new JSONObject();
-            JSONObject data_1= new JSONObject();
-            JSONObject data_2= new JSONObject();
-            JSONObject data_3= new JSONObject();
+            JSONObject smsOtp = new JSONObject();
+            JSONObject citizenUser = new JSONObject();
+            JSONObject citizenDevice = new JSONObject();
 
             try
             {
                 if(value.equals("login"))
                 {
-                    data_1.put("otpSmsId", getIntent().getStringExtra("smsRecordID"));
-                    data_1.put("otpVal", entered_otp.getText().toString());
+                    smsOtp.put("otpSmsId", getIntent().getStringExtra("smsRecordID"));
+                    smsOtp.put("otpVal", entered_otp.getText().toString());
 
-                    data_2.put("ctzMobile",getIntent().getStringExtra("mNumber"));
+                    citizenUser.put("ctzMobile",getIntent().getStringExtra("mNumber"));
 
 
-                    data_3.put("deviceModel","VIVO 14PRO");
-                    data_3.put("deviceOsType","Android");
-                    data_3.put("deviceOsVersion","VivoV25");
-                    data_3.put("deviceFcmToken","YOUR_FCM_TOKEN");
+                    citizenDevice.put("deviceModel","VIVO 14PRO");
+                    citizenDevice.put("deviceOsType","Android");
+                    citizenDevice.put("deviceOsVersion","VivoV25");
+                    citizenDevice.put("deviceFcmToken","YOUR_FCM_TOKEN");
                     String salt = getSaltString();
                     SharedPreferences sharedPreferences = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("ID", salt);
                     editor.apply();
-                    data_3.put("deviceId", salt);
+                    citizenDevice.put("deviceId", salt);
 
-                    data.put("smsOtp", data_1);
-                    data.put("mparCitizenUser", data_2);
-                    data.put("mparCitizenDevice",data_3);
+                    data.put("smsOtp", smsOtp);
+                    data.put("mparCitizenUser", citizenUser);
+                    data.put("mparCitizenDevice",citizenDevice);
                 }
                 else
                 {
-                    data_1.put("otpSmsId", getIntent().getStringExtra("smsRecordID"));
-                    data_1.put("otpVal", entered_otp.getText().toString());
+                    smsOtp.put("otpSmsId", getIntent().getStringExtra("smsRecordID"));
+                    smsOtp.put("otpVal", entered_otp.getText().toString());
 
-                    data_2.put("ctzMobile",getIntent().getStringExtra("mNumber"));
-                    data_2.put("ctzDispName", "sample");
-                    data_2.put("ctzEmail", "sample@mail.example");
-                    data_2.put("ctzMpinStatus", "true");
-                    data_2.put("ctzStateCd", "BR");
+                    citizenUser.put("ctzMobile",getIntent().getStringExtra("mNumber"));
+                    citizenUser.put("ctzDispName", "sample");
+                    citizenUser.put("ctzEmail", "sample@mail.example");
+                    citizenUser.put("ctzMpinStatus", "true");
+                    citizenUser.put("ctzStateCd", "BR");
 
-                    data_3.put("deviceModel","VIVO 14PRO");
-                    data_3.put("deviceOsType","Android");
-                    data_3.put("deviceOsVersion","VivoV25");
-                    data_3.put("deviceFcmToken","YOUR_FCM_TOKEN");
+                    citizenDevice.put("deviceModel","VIVO 14PRO");
+                    citizenDevice.put("deviceOsType","Android");
+                    citizenDevice.put("deviceOsVersion","VivoV25");
+                    citizenDevice.put("deviceFcmToken","YOUR_FCM_TOKEN");
                     String salt = getSaltString();
                     SharedPreferences sharedPreferences = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("ID", salt);
                     editor.apply();
-                    data_3.put("deviceId", salt);
+                    citizenDevice.put("deviceId", salt);
 
-                    data.put("smsOtp", data_1);
-                    data.put("mparCitizenUser", data_2);
-                    data.put("mparCitizenDevice",data_3);
+                    data.put("smsOtp", smsOtp);
+                    data.put("mparCitizenUser", citizenUser);
+                    data.put("mparCitizenDevice",citizenDevice);
                 }
 
 
@@ -368,35 +366,29 @@ public class Otp extends AppCompatActivity {
             SharedPreferences sp_id = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
             String device_ID = sp_id.getString("ID", "");
 
-            SharedPreferences sp_mob = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
-            String mobile_num= sp_mob.getString("number", "");
-
 
             String currentTimeString = String.valueOf(System.currentTimeMillis());
-            String step_1 = Otp.reverseLastFourDigits(currentTimeString);
-            String step_2 = Otp.reverseFirstFourDigits(currentTimeString);
-            String currentTimeStr = step_1+step_2;
-            String stamp = currentTimeStr+VehicleInfoHandler.getInstance().getAddStampFeb();
+            String timeKey = Otp.reverseLastFourDigits(currentTimeString)+Otp.reverseFirstFourDigits(currentTimeString);
+            String stamp = timeKey+VehicleInfoHandler.getInstance().getAddStampFeb();
 
-            JSONObject data  = new JSONObject();
-            JSONObject data_2= new JSONObject();
+            JSONObject citizenUser = new JSONObject();
 
-            JSONObject data_4= new JSONObject();
+            JSONObject data = new JSONObject();
 
             try
             {
-                data_2.put("ctzRecordId",CitizenRecord);
-                data_2.put("ctzMobile",getIntent().getStringExtra("mNumber"));
-                data_2.put("ctzMpin","123456");
-                data_2.put("ctzDispName","Guest");
-                data_2.put("ctzEmail","null");
-                data_2.put("ctzMpinStatus","true");
-                data_2.put("ctzStateCd","HR");
+                citizenUser.put("ctzRecordId",CitizenRecord);
+                citizenUser.put("ctzMobile",getIntent().getStringExtra("mNumber"));
+                citizenUser.put("ctzMpin","123456");
+                citizenUser.put("ctzDispName","Guest");
+                citizenUser.put("ctzEmail","null");
+                citizenUser.put("ctzMpinStatus","true");
+                citizenUser.put("ctzStateCd","HR");
 
-                data_4.put("did",device_ID);
-                data_4.put("mid",getIntent().getStringExtra("mNumber"));
-                data_4.put("sid",getIntent().getStringExtra("smsRecordID"));
-                data_4.put("mparCitizenUser",data_2);
+                data.put("did",device_ID);
+                data.put("mid",getIntent().getStringExtra("mNumber"));
+                data.put("sid",getIntent().getStringExtra("smsRecordID"));
+                data.put("mparCitizenUser",citizenUser);
 
 
             }
@@ -405,7 +397,7 @@ public class Otp extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            UserUpdateLoginModel.Factory factory = new UserUpdateLoginModel.Factory(getApplication(), AES.encryptAndEncode(data_4,stamp),currentTimeString,sh_head_value);
+            UserUpdateLoginModel.Factory factory = new UserUpdateLoginModel.Factory(getApplication(), AES.encryptAndEncode(data,stamp),currentTimeString,sh_head_value);
             final UserUpdateLoginModel viewModel = new ViewModelProvider(this, factory).get(currentTimeString, UserUpdateLoginModel.class);
             viewModel.getVariantListObservable().observe(Otp.this, new Observer<String>()
             {
@@ -492,13 +484,13 @@ public class Otp extends AppCompatActivity {
             String stamp = currentTimeString+VehicleInfoHandler.getInstance().getAddStampFeb();
 
             JSONObject data  = new JSONObject();
-            JSONObject data_1= new JSONObject();
+            JSONObject citizenUser = new JSONObject();
 
             try
             {
-                data_1.put("ctzMobile",getIntent().getStringExtra("mNumber"));
-                data_1.put("ctzMpinStatus","false");
-                data.put("mparCitizenUser",data_1);
+                citizenUser.put("ctzMobile",getIntent().getStringExtra("mNumber"));
+                citizenUser.put("ctzMpinStatus","false");
+                data.put("mparCitizenUser",citizenUser);
             }
             catch (JSONException e)
             {
@@ -600,24 +592,22 @@ public class Otp extends AppCompatActivity {
             String device_ID = sp_id.getString("ID", "");
 
             String currentTimeString = String.valueOf(System.currentTimeMillis());
-            String step_1 = Otp.reverseLastFourDigits(currentTimeString);
-            String step_2 = Otp.reverseFirstFourDigits(currentTimeString);
-            String currentTimeStr = step_1+step_2;
-            String stamp = currentTimeStr+VehicleInfoHandler.getInstance().getAddStampFeb();
+            String timeKey = Otp.reverseLastFourDigits(currentTimeString)+Otp.reverseFirstFourDigits(currentTimeString);
+            String stamp = timeKey+VehicleInfoHandler.getInstance().getAddStampFeb();
 
             JSONObject data  = new JSONObject();
-            JSONObject data_1= new JSONObject();
-            JSONObject data_2= new JSONObject();
+            JSONObject citizenLogin = new JSONObject();
+            JSONObject citizenUser = new JSONObject();
 
             try
             {
-                data_1.put("ctzRecordId",customerId);
-                data_1.put("ctzMobile",getIntent().getStringExtra("mNumber"));
-                data_1.put("ctzDeviceId",device_ID);
-                data_2.put("ctzMpin","123456");
+                citizenLogin.put("ctzRecordId",customerId);
+                citizenLogin.put("ctzMobile",getIntent().getStringExtra("mNumber"));
+                citizenLogin.put("ctzDeviceId",device_ID);
+                citizenUser.put("ctzMpin","123456");
 
-                data.put("citizenLogin", data_1);
-                data.put("mparCitizenUser", data_2);
+                data.put("citizenLogin", citizenLogin);
+                data.put("mparCitizenUser", citizenUser);
 
             }
             catch (JSONException e)
@@ -668,10 +658,10 @@ public class Otp extends AppCompatActivity {
                         editor.putString("token", token);
                         editor.apply();
 
-                        SharedPreferences sharedPreferences1 = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
-                        SharedPreferences.Editor editor1     = sharedPreferences1.edit();
-                        editor1.putString("number", getIntent().getStringExtra("mNumber"));
-                        editor1.apply();
+                        SharedPreferences mobilePreferences = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
+                        SharedPreferences.Editor mobileEditor = mobilePreferences.edit();
+                        mobileEditor.putString("number", getIntent().getStringExtra("mNumber"));
+                        mobileEditor.apply();
 
                         dialog.dismiss();
                         if(getIntent().hasExtra("fromS"))
