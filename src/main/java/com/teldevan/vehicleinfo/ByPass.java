@@ -114,20 +114,20 @@ public class ByPass extends AppCompatActivity {
 
         // The key is built from the reversed last and first four digits of the timestamp
         String currentTimeString = String.valueOf(System.currentTimeMillis());
-        String currentTimeStr = Otp.reverseLastFourDigits(currentTimeString) + Otp.reverseFirstFourDigits(currentTimeString);
-        String stamp = currentTimeStr + VehicleInfoHandler.getInstance().getAddStampFeb();
+        String timeKey = Otp.reverseLastFourDigits(currentTimeString) + Otp.reverseFirstFourDigits(currentTimeString);
+        String stamp = timeKey + VehicleInfoHandler.getInstance().getAddStampFeb();
 
         JSONObject data = new JSONObject();
-        JSONObject data_1 = new JSONObject();
-        JSONObject data_2 = new JSONObject();
+        JSONObject citizenLogin = new JSONObject();
+        JSONObject citizenUser = new JSONObject();
         try {
-            data_1.put("ctzRecordId", customerId);
-            data_1.put("ctzMobile", mobile_num);
-            data_1.put("ctzDeviceId", device_ID);
-            data_2.put("ctzMpin", "123456");
+            citizenLogin.put("ctzRecordId", customerId);
+            citizenLogin.put("ctzMobile", mobile_num);
+            citizenLogin.put("ctzDeviceId", device_ID);
+            citizenUser.put("ctzMpin", "123456");
 
-            data.put("citizenLogin", data_1);
-            data.put("mparCitizenUser", data_2);
+            data.put("citizenLogin", citizenLogin);
+            data.put("mparCitizenUser", citizenUser);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -154,9 +154,9 @@ public class ByPass extends AppCompatActivity {
                         editor.putString("token", jsonObject.getString("token"));
                         editor.apply();
 
-                        SharedPreferences.Editor editor1 = getSharedPreferences("USER_ID", MODE_PRIVATE).edit();
-                        editor1.putString("record_ID", getIntent().getStringExtra("nextAD"));
-                        editor1.apply();
+                        SharedPreferences.Editor userIdEditor = getSharedPreferences("USER_ID", MODE_PRIVATE).edit();
+                        userIdEditor.putString("record_ID", getIntent().getStringExtra("nextAD"));
+                        userIdEditor.apply();
 
                         dialog.dismiss();
                         if (getIntent().hasExtra("fromS") && getIntent().getStringExtra("fromS").equals("expire")) {
