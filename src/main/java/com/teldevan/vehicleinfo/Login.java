@@ -162,9 +162,8 @@ public class Login extends AppCompatActivity {
     private void oldUserReg(String token){
         if (VehicleInfoHandler.getInstance().getCheckLogin() != null) {
             String currentTime = System.currentTimeMillis()+ "";
-            String fFour = Otp.reverseLastFourDigits(currentTime);
-            String newFour = fFour + Otp.reverseFirstFourDigits(currentTime);
-            String addStampFeb = newFour + VehicleInfoHandler.getInstance().getAddStampFeb();
+            String timeKey = Otp.reverseLastFourDigits(currentTime) + Otp.reverseFirstFourDigits(currentTime);
+            String stamp = timeKey + VehicleInfoHandler.getInstance().getAddStampFeb();
 
             JSONObject sendObject = new JSONObject();
             JSONObject encrypteSend = new JSONObject();
@@ -176,7 +175,7 @@ public class Login extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            OurServerRepository.getInstance().validCitizen(AES.encryptAndEncode(encrypteSend, addStampFeb), currentTime, token, getApplication());
+            OurServerRepository.getInstance().validCitizen(AES.encryptAndEncode(encrypteSend, stamp), currentTime, token, getApplication());
         }
     }
 
@@ -235,11 +234,10 @@ public class Login extends AppCompatActivity {
     private void sendSmsAlert(String whatFor) {
         SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
         // This is the token saved by nexTokenGen, or "" if none was stored.
-        String headtk = sharedPreferences.getString("headAuth", "");
+        String headToken = sharedPreferences.getString("headAuth", "");
         String currentTime = System.currentTimeMillis() + "";
-        String fFour = Otp.reverseLastFourDigits(currentTime);
-        String newFour = fFour + Otp.reverseFirstFourDigits(currentTime);
-        String addStampFeb = newFour + VehicleInfoHandler.getInstance().getAddStampFeb();
+        String timeKey = Otp.reverseLastFourDigits(currentTime) + Otp.reverseFirstFourDigits(currentTime);
+        String stamp = timeKey + VehicleInfoHandler.getInstance().getAddStampFeb();
 
         JSONObject sendObject = new JSONObject();
         JSONObject encrypteSend = new JSONObject();
@@ -256,7 +254,7 @@ public class Login extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        OurServerRepository.getInstance().sendSmsDet(AES.encryptAndEncode(encrypteSend, addStampFeb), currentTime, headtk, getApplication());
+        OurServerRepository.getInstance().sendSmsDet(AES.encryptAndEncode(encrypteSend, stamp), currentTime, headToken, getApplication());
     }
 
     /**
