@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -53,7 +52,6 @@ public class OurServerRepository {
      */
     public LiveData<String> getlogData(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         // Each call builds its own client, so the timeouts set here apply only to this request.
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         SharedPreferences sharedPreferencesHead = mContext.getSharedPreferences("VSTAR_HEAD", Context.MODE_PRIVATE);
@@ -62,11 +60,9 @@ public class OurServerRepository {
         int connectionTimeout = 15;
         String headerAuthSharedPref = sharedPreferencesHead.getString("headAuth", "");
         SharedPreferences sharedPreferencesUserT = mContext.getSharedPreferences("USER_TOKEN", Context.MODE_PRIVATE);
-        // This is an empty string when no token was stored, and that empty value is then sent as
-        // is.
-        String val = sharedPreferencesUserT.getString("token", "");
         // The auth value sent below is this USER_TOKEN token, not the headAuth value read above.
-        String headerAuthSharedPref1 = val;
+        // It is an empty string when no token was stored, and that empty value is then sent as is.
+        String userToken = sharedPreferencesUserT.getString("token", "");
 
         httpClient.connectTimeout(connectionTimeout, TimeUnit.SECONDS);
         httpClient.readTimeout(connectionTimeout, TimeUnit.SECONDS);
@@ -93,7 +89,7 @@ public class OurServerRepository {
                     "Bearer " + tkn,
                     timestamp,
                     VehicleInfoHandler.getInstance().getMpariParamVersion(),
-                    headerAuthSharedPref1,
+                    userToken,
                     "application/json; charset=utf-8",
                     "application/json",
                     "Keep-Alive");
@@ -122,20 +118,20 @@ public class OurServerRepository {
                                 // The observer gets a value built from the request timestamp with
                                 // the two Otp helpers, with the last-four part first. It does not
                                 // get the timestamp itself.
-                                String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                                String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
 
-                                MainActivity.getInstance().dataObserver(responseString, assignVal);
+                                MainActivity.getInstance().dataObserver(responseString, timeKey);
                             }
                         } catch (IOException e) {
                             // A read error is reported as a null response with the same derived
                             // value, so the observer handles it the same way as a network failure.
                             e.printStackTrace();
 
-                            String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                            String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
 
-                            MainActivity.getInstance().dataObserver(null, assignVal);
+                            MainActivity.getInstance().dataObserver(null, timeKey);
                         }
                     } else {
                         // This matches the status message inside Response.toString(), not the
@@ -152,9 +148,9 @@ public class OurServerRepository {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                    String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                    String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                    MainActivity.getInstance().dataObserver(null, assignVal);
+                    MainActivity.getInstance().dataObserver(null, timeKey);
 
 
                 }
@@ -173,7 +169,6 @@ public class OurServerRepository {
      */
     public LiveData<String> getUserCitizen(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
         String headerAuthSharedPref = "";
@@ -243,7 +238,6 @@ public class OurServerRepository {
      */
     public LiveData<String> validCitizen(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
         String headerAuthSharedPref = "";
@@ -281,16 +275,16 @@ public class OurServerRepository {
                             if (response.body() != null) {
                                 responseString = response.body().string();
 
-                                String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                                String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                                Login.getInstance().citizenDataObserver(responseString, assignVal);
+                                Login.getInstance().citizenDataObserver(responseString, timeKey);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
 
-                            String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                            String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                            Login.getInstance().citizenDataObserver(null, assignVal);
+                            Login.getInstance().citizenDataObserver(null, timeKey);
                         }
                     }
 
@@ -317,7 +311,6 @@ public class OurServerRepository {
      */
     public LiveData<String> getSecUserCitizen(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
         String headerAuthSharedPref = "";
@@ -385,7 +378,6 @@ public class OurServerRepository {
      */
     public LiveData<String> sendSmsDet(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
         String headerAuthSharedPref = "";
@@ -423,14 +415,14 @@ public class OurServerRepository {
                             String responseString = null;
                             if (response.body() != null) {
                                 responseString = response.body().string();
-                                String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
-                                Login.getInstance().sendSmsObserver(responseString, assignVal);
+                                String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                                Login.getInstance().sendSmsObserver(responseString, timeKey);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
 
-                            String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
-                            Login.getInstance().sendSmsObserver(null, assignVal);
+                            String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                            Login.getInstance().sendSmsObserver(null, timeKey);
                         }
                     }
 
@@ -440,9 +432,9 @@ public class OurServerRepository {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                    String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                    String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                    Login.getInstance().sendSmsObserver(null, assignVal);
+                    Login.getInstance().sendSmsObserver(null, timeKey);
                 }
             });
         }
@@ -456,7 +448,6 @@ public class OurServerRepository {
      */
     public LiveData<String> reSendSmsDet(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
         String headerAuthSharedPref = "";
@@ -522,7 +513,6 @@ public class OurServerRepository {
      */
     public LiveData<String> verifyOtp(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
         String headerAuthSharedPref = "";
@@ -561,16 +551,16 @@ public class OurServerRepository {
                             if (response.body() != null) {
 
                                 responseString = response.body().string();
-                                String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                                String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                                Otp.getInstance().otpDataObserver(responseString, assignVal);
+                                Otp.getInstance().otpDataObserver(responseString, timeKey);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
 
-                            String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                            String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                            Otp.getInstance().otpDataObserver(null, assignVal);
+                            Otp.getInstance().otpDataObserver(null, timeKey);
                         }
                     }
 
@@ -580,9 +570,9 @@ public class OurServerRepository {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                    String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                    String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                    Otp.getInstance().otpDataObserver(null, assignVal);
+                    Otp.getInstance().otpDataObserver(null, timeKey);
                 }
             });
         }
@@ -595,7 +585,6 @@ public class OurServerRepository {
      */
     public LiveData<String> userLogDet(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
 
@@ -634,16 +623,16 @@ public class OurServerRepository {
                             if (response.body() != null) {
                                 responseString = response.body().string();
 
-                                String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                                String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                                Otp.getInstance().userLoginObserver(responseString, assignVal);
+                                Otp.getInstance().userLoginObserver(responseString, timeKey);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
 
-                            String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                            String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                            Otp.getInstance().userLoginObserver(null, assignVal);
+                            Otp.getInstance().userLoginObserver(null, timeKey);
                         }
                     }
 
@@ -653,9 +642,9 @@ public class OurServerRepository {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                    String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                    String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                    Otp.getInstance().userLoginObserver(null, assignVal);
+                    Otp.getInstance().userLoginObserver(null, timeKey);
                 }
             });
         }
@@ -670,7 +659,6 @@ public class OurServerRepository {
      */
     public LiveData<String> userUpdateLogDet(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
 
@@ -708,16 +696,16 @@ public class OurServerRepository {
                         if (response.body() != null) {
                             responseString = response.body().string();
 
-                            String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                            String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                            Otp.getInstance().userUpdateLoginObserver(responseString, assignVal);
+                            Otp.getInstance().userUpdateLoginObserver(responseString, timeKey);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
 
-                        String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                        String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                        Otp.getInstance().userUpdateLoginObserver(null, assignVal);
+                        Otp.getInstance().userUpdateLoginObserver(null, timeKey);
                     }
                 }
 
@@ -743,7 +731,6 @@ public class OurServerRepository {
      */
     public LiveData<String> byPassUserLogDet(String payLoad, String timestamp, String tkn, Context mContext) {
         final MutableLiveData<String> userRepo = new MutableLiveData<>();
-        HashMap<String, String> params = new HashMap<>();
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         int connectionTimeout = 15;
 
@@ -781,16 +768,16 @@ public class OurServerRepository {
                             if (response.body() != null) {
                                 responseString = response.body().string();
 
-                                String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                                String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                                ByPass.getInstance().userLoginObserver(responseString, assignVal);
+                                ByPass.getInstance().userLoginObserver(responseString, timeKey);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
 
-                            String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                            String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                            ByPass.getInstance().userLoginObserver(null, assignVal);
+                            ByPass.getInstance().userLoginObserver(null, timeKey);
                         }
                     }
 
@@ -800,9 +787,9 @@ public class OurServerRepository {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                    String assignVal = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
+                    String timeKey = Otp.reverseLastFourDigits(timestamp) + Otp.reverseFirstFourDigits(timestamp);
 
-                    ByPass.getInstance().userLoginObserver(null, assignVal);
+                    ByPass.getInstance().userLoginObserver(null, timeKey);
                 }
             });
         }
