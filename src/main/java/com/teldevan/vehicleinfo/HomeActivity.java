@@ -62,7 +62,7 @@ public class HomeActivity extends AppCompatActivity
      * Set to 1 when the vehicle info drawer item is picked while online, and reset to 0 in
      * onRestart.
      */
-    public static int flag=0;
+    public static int vehicleInfoFlag=0;
     TextView h_view_all;
     final Context context = this;
     public static HomeActivity homeActivity;
@@ -240,12 +240,11 @@ public class HomeActivity extends AppCompatActivity
      * but loading is still hidden. A failure or a parse error hides the loading layout with a toast.
      */
     private void getCityPetrol() {
-        String auth123;
         // Reads Splash.splash without a null check, so Splash.splash must already be set when this
         // runs.
-        auth123 = Splash.splash.returnADIDCount();
+        String auth = Splash.splash.returnADIDCount();
         RequestParams params = new RequestParams();
-        params.add("auth", auth123);
+        params.add("auth", auth);
         AsyncHttpClient client = new AsyncHttpClient();
         // 70000 ms = 70 seconds before the request is abandoned.
         client.setTimeout(70000);
@@ -287,9 +286,9 @@ public class HomeActivity extends AppCompatActivity
     private void getCelebrityCars() {
         // With no Splash instance, no request is made and celebCars keeps its previous value.
         if(Splash.splash!=null) {
-            String auth123; auth123 = Splash.splash.returnADIDCount();
+            String auth = Splash.splash.returnADIDCount();
             RequestParams params = new RequestParams();
-            params.add("auth", auth123);
+            params.add("auth", auth);
             AsyncHttpClient client = new AsyncHttpClient();
             client.setTimeout(70000);
             client.get(VehicleInfoHandler.getInstance().getCelebCars(), params, new AsyncHttpResponseHandler() {
@@ -300,8 +299,7 @@ public class HomeActivity extends AppCompatActivity
                         // Status is compared as the string "1", so a numeric 1 in the JSON still
                         // matches through getString.
                         if (jsonObject.getString("status").equals("1")) {
-                            String str = jsonObject.getJSONObject("trendingCategoriesList").toString();
-                            celebCars = str;
+                            celebCars = jsonObject.getJSONObject("trendingCategoriesList").toString();
                         }
 
                     } catch (Exception e) {
@@ -374,7 +372,7 @@ public class HomeActivity extends AppCompatActivity
             if (isConnectingToInternet()) {
                 // The flag tells AdActivity's back press to go on to MainActivity.
                 VehicleInfoHandler.setHomeMainActivity(true);
-                flag=1;
+                vehicleInfoFlag=1;
                 Intent intent = new Intent(HomeActivity.this, AdActivity.class);
                 startActivity(intent);
 
@@ -520,7 +518,7 @@ public class HomeActivity extends AppCompatActivity
     @Override
     protected void onRestart() {
         // Cleared on every return to this screen, before the ad check below.
-        flag=0;
+        vehicleInfoFlag=0;
         super.onRestart();
 
         // Preferences file is named after the app_name string. "remove_ads" defaults to false, so
