@@ -22,7 +22,7 @@ public interface VehicalDetailsLogin {
 
     @FormUrlEncoded
     @POST("get-vehicle-details-api")
-    Call<ResponseBody> insertUser(@Field("cookie") String name, @Field("auth") String authName);
+    Call<ResponseBody> insertUser(@Field("cookie") String cookie, @Field("auth") String auth);
 
 
 }
