@@ -76,7 +76,7 @@ public class ByPass extends AppCompatActivity {
                 public void onSuccess(String s) {
                     try {
                         JSONObject data = new JSONObject(s);
-                        SharedPreferences.Editor editor = getSharedPreferences("SCAN_HEAD", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE).edit();
                         editor.putString("headAuth", data.getString("access_token"));
                         editor.apply();
 
@@ -103,31 +103,31 @@ public class ByPass extends AppCompatActivity {
     }
 
     private void userLogin(String customerId) {
-        SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", 0);
+        SharedPreferences sp_head = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
         String sh_head_value = sp_head.getString("headAuth", "");
 
-        SharedPreferences sp_id = getSharedPreferences("DEVICE_ID", 0);
+        SharedPreferences sp_id = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
         String device_ID = sp_id.getString("ID", "");
 
-        SharedPreferences sp_mob = getSharedPreferences("MOBILE_NUMBER", 0);
+        SharedPreferences sp_mob = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
         String mobile_num = sp_mob.getString("number", "");
 
         // The key is built from the reversed last and first four digits of the timestamp
         String currentTimeString = String.valueOf(System.currentTimeMillis());
-        String currentTimeStr = Otp.reverseLastFourDigits(currentTimeString) + Otp.reverseFirstFourDigits(currentTimeString);
-        String stamp = currentTimeStr + VehicleInfoHandler.getInstance().getAddStampFeb();
+        String timeKey = Otp.reverseLastFourDigits(currentTimeString) + Otp.reverseFirstFourDigits(currentTimeString);
+        String stamp = timeKey + VehicleInfoHandler.getInstance().getAddStampFeb();
 
         JSONObject data = new JSONObject();
-        JSONObject data_1 = new JSONObject();
-        JSONObject data_2 = new JSONObject();
+        JSONObject citizenLogin = new JSONObject();
+        JSONObject citizenUser = new JSONObject();
         try {
-            data_1.put("ctzRecordId", customerId);
-            data_1.put("ctzMobile", mobile_num);
-            data_1.put("ctzDeviceId", device_ID);
-            data_2.put("ctzMpin", "123456");
+            citizenLogin.put("ctzRecordId", customerId);
+            citizenLogin.put("ctzMobile", mobile_num);
+            citizenLogin.put("ctzDeviceId", device_ID);
+            citizenUser.put("ctzMpin", "123456");
 
-            data.put("citizenLogin", data_1);
-            data.put("mparCitizenUser", data_2);
+            data.put("citizenLogin", citizenLogin);
+            data.put("mparCitizenUser", citizenUser);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -150,13 +150,13 @@ public class ByPass extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(data_value);
                     if (jsonObject.getString("statusCode").equals("CTZN001")) {
-                        SharedPreferences.Editor editor = getSharedPreferences("USER_TOKEN", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("USER_TOKEN", MODE_PRIVATE).edit();
                         editor.putString("token", jsonObject.getString("token"));
                         editor.apply();
 
-                        SharedPreferences.Editor editor1 = getSharedPreferences("USER_ID", 0).edit();
-                        editor1.putString("record_ID", getIntent().getStringExtra("nextAD"));
-                        editor1.apply();
+                        SharedPreferences.Editor userIdEditor = getSharedPreferences("USER_ID", MODE_PRIVATE).edit();
+                        userIdEditor.putString("record_ID", getIntent().getStringExtra("nextAD"));
+                        userIdEditor.apply();
 
                         dialog.dismiss();
                         if (getIntent().hasExtra("fromS") && getIntent().getStringExtra("fromS").equals("expire")) {

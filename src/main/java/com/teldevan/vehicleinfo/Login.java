@@ -125,7 +125,7 @@ public class Login extends AppCompatActivity {
                 public void onSuccess(String s) {
                     try {
                         JSONObject data = new JSONObject(s);
-                        SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         // Stored under SCAN_HEAD/headAuth so sendSmsAlert can read it later.
                         editor.putString("headAuth", data.getString("access_token"));
@@ -162,9 +162,8 @@ public class Login extends AppCompatActivity {
     private void oldUserReg(String token){
         if (VehicleInfoHandler.getInstance().getCheckLogin() != null) {
             String currentTime = System.currentTimeMillis()+ "";
-            String fFour = Otp.reverseLastFourDigits(currentTime);
-            String newFour = fFour + Otp.reverseFirstFourDigits(currentTime);
-            String addStampFeb = newFour + VehicleInfoHandler.getInstance().getAddStampFeb();
+            String timeKey = Otp.reverseLastFourDigits(currentTime) + Otp.reverseFirstFourDigits(currentTime);
+            String stamp = timeKey + VehicleInfoHandler.getInstance().getAddStampFeb();
 
             JSONObject sendObject = new JSONObject();
             JSONObject encrypteSend = new JSONObject();
@@ -176,7 +175,7 @@ public class Login extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            OurServerRepository.getInstance().validCitizen(AES.encryptAndEncode(encrypteSend, addStampFeb), currentTime, token, getApplication());
+            OurServerRepository.getInstance().validCitizen(AES.encryptAndEncode(encrypteSend, stamp), currentTime, token, getApplication());
         }
     }
 
@@ -233,13 +232,12 @@ public class Login extends AppCompatActivity {
      * whatFor "log" sends CTZ_SIG and any other value sends CTZ_REG.
      */
     private void sendSmsAlert(String whatFor) {
-        SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
         // This is the token saved by nexTokenGen, or "" if none was stored.
-        String headtk = sharedPreferences.getString("headAuth", "");
+        String headToken = sharedPreferences.getString("headAuth", "");
         String currentTime = System.currentTimeMillis() + "";
-        String fFour = Otp.reverseLastFourDigits(currentTime);
-        String newFour = fFour + Otp.reverseFirstFourDigits(currentTime);
-        String addStampFeb = newFour + VehicleInfoHandler.getInstance().getAddStampFeb();
+        String timeKey = Otp.reverseLastFourDigits(currentTime) + Otp.reverseFirstFourDigits(currentTime);
+        String stamp = timeKey + VehicleInfoHandler.getInstance().getAddStampFeb();
 
         JSONObject sendObject = new JSONObject();
         JSONObject encrypteSend = new JSONObject();
@@ -256,7 +254,7 @@ public class Login extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        OurServerRepository.getInstance().sendSmsDet(AES.encryptAndEncode(encrypteSend, addStampFeb), currentTime, headtk, getApplication());
+        OurServerRepository.getInstance().sendSmsDet(AES.encryptAndEncode(encrypteSend, stamp), currentTime, headToken, getApplication());
     }
 
     /**
