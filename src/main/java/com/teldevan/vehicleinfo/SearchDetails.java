@@ -712,7 +712,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         if (VehicleInfoHandler.getInstance().getRcSearchDetailsRTOCodes()!=null){
             if (VehicleInfoHandler.getInstance().getRcSearchDetailsRTOCodes().equals("true")){
                 if (MainActivity.vregAt!=null &&!MainActivity.vregAt.equals("")){
-                    getUnityRTOCodes(MainActivity.vregAt);
+                    getRTOCodes(MainActivity.vregAt);
                 }
             }else {
                 view_rto_codes.setVisibility( View.GONE);
@@ -1386,11 +1386,11 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         return true; // All alternate characters are equal
     }
     public boolean isResultInRecentSearches(JSONObject jsonObject) {
-        JSONArray newArray = DataHandler.getInstance().getRecentFavorites(this);
-        for (int i = 0; i < newArray.length(); i++) {
-            if (newArray != null) {
+        JSONArray favorites = DataHandler.getInstance().getRecentFavorites(this);
+        for (int i = 0; i < favorites.length(); i++) {
+            if (favorites != null) {
                 try {
-                    if ((newArray.getJSONObject(i).getString("reg_no")).equals(jsonObject.getString("reg_no"))) {
+                    if ((favorites.getJSONObject(i).getString("reg_no")).equals(jsonObject.getString("reg_no"))) {
                         return true;
                     }
                 } catch (Exception e) {
@@ -1414,9 +1414,9 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         return result.toString();
     }
 
-    public void maskUserName(String text,String ownerName) {
-        if (!text.equals("")) {
-            String s = addStars(text);
+    public void maskUserName(String ownerName,String regNo) {
+        if (!ownerName.equals("")) {
+            String s = addStars(ownerName);
             if (!s.equals("")) {
                 vowner.setText(s);
                 owner_name.setText(s);
@@ -1426,7 +1426,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         if (!VehicleInfoHandler.getInstance ().getMaskOwner ().equals ( "" )) {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            params.put("reg_no", ownerName);
+            params.put("reg_no", regNo);
             client.post(VehicleInfoHandler.getInstance().getMaskOwner(), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
@@ -1443,7 +1443,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         } }
     }
 
-    public void validateUserName(String newName,String oldName,String ownerName) {
+    public void validateUserName(String newName,String oldName,String regNo) {
         if (!newName.equals("")) {
             vowner.setText(newName);
             owner_name.setText(newName);
@@ -1452,7 +1452,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             if (!VehicleInfoHandler.getInstance ().getChangeOwnerName ().equals ( "" )) {
                 AsyncHttpClient client = new AsyncHttpClient();
                 RequestParams params = new RequestParams();
-                params.put("reg_no", ownerName);
+                params.put("reg_no", regNo);
                 params.put("owner_name",newName);
                 client.post(VehicleInfoHandler.getInstance ().getChangeOwnerName (), params, new AsyncHttpResponseHandler() {
                     @Override
@@ -1522,18 +1522,18 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         return m.appendTail(sb).toString();
     }
 
-    private void getUnityRTOCodes(String city) {
+    private void getRTOCodes(String city) {
         foundRTO = false;
         view_rto_codes.setVisibility(View.GONE);
         String lastAid = "";
         if (Splash.splash!=null){lastAid = Splash.splash.returnADIDCount();}
         byte[] data = ("stateName:"+capitalize(city.substring(city.lastIndexOf(",") + 1).trim().toLowerCase()).replace(" ","_")).getBytes();
-        String Base64Framework = android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
-        Base64Framework = Base64Framework.replaceAll("\n", "");
-        Base64Framework = DataHandler.insertPeriodically(Base64Framework, "a", 1);
-        Base64Framework = Base64Framework.replaceAll("\n", "");
+        String encodedState = android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
+        encodedState = encodedState.replaceAll("\n", "");
+        encodedState = DataHandler.insertPeriodically(encodedState, "a", 1);
+        encodedState = encodedState.replaceAll("\n", "");
         RequestParams params = new RequestParams();
-        params.add ( "cookie", Base64Framework);
+        params.add ( "cookie", encodedState);
         params.add ( "auth", lastAid);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(70000);
@@ -1545,9 +1545,9 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                     if (object.getString("status").equals("1")){
                         if ( !object.getString ( "stateCodesList" ).equals ( "null" ) ) {
                     JSONArray jsonArray = object.getJSONArray("stateCodesList");
-                    for (int v = 0; v < jsonArray.length(); v++) {
-                        JSONObject object1 = jsonArray.getJSONObject(v);
-                        if (object1.getString("column1").equals(MainActivity.vregNo.substring(0, 4))) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject rtoCode = jsonArray.getJSONObject(i);
+                        if (rtoCode.getString("column1").equals(MainActivity.vregNo.substring(0, 4))) {
                             foundRTO = true;
                             view_rto_codes.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1562,11 +1562,11 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                                     TextView codePhone = dialog.findViewById(R.id.card_code_phone);
                                     TextView codeValue = dialog.findViewById(R.id.card_code_val);
                                     try {
-                                        codeName.setText(object1.getString("column2"));
-                                        codeAddress.setText(object1.getString("column3"));
-                                        codePin.setText(object1.getString("column4"));
-                                        codePhone.setText(object1.getString("column5"));
-                                        codeValue.setText(object1.getString("column1"));
+                                        codeName.setText(rtoCode.getString("column2"));
+                                        codeAddress.setText(rtoCode.getString("column3"));
+                                        codePin.setText(rtoCode.getString("column4"));
+                                        codePhone.setText(rtoCode.getString("column5"));
+                                        codeValue.setText(rtoCode.getString("column1"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -1707,25 +1707,25 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                 new NativeAd.OnNativeAdLoadedListener() {
                     // OnLoadedListener implementation.
                     @Override
-                    public void onNativeAdLoaded(NativeAd nativeAdd) {
+                    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (isDestroyed()) {
-                                nativeAdd.destroy();
+                                unifiedNativeAd.destroy();
                                 return;
                             }
                         }
                         if (isFinishing() || isChangingConfigurations()) {
-                            nativeAdd.destroy();
+                            unifiedNativeAd.destroy();
                             return;
                         }
                         if (nativeAd != null) {
                             nativeAd.destroy();
                         }
-                        nativeAd = nativeAdd;
+                        nativeAd = unifiedNativeAd;
                         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adAtSearchDetails);
                         frameLayout.setVisibility(View.VISIBLE);
                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-                        HomeActivity.populateUnifiedNativeAdView(nativeAdd, adView);
+                        HomeActivity.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     }
