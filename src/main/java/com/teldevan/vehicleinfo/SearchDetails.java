@@ -409,7 +409,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             }
         } );
 
-        rating_layout = (RelativeLayout) findViewById(R.id.rating_layout);
+        rating_layout = findViewById(R.id.rating_layout);
         JSONObject jsonObject = DataHandler.getInstance().getJsonObject();
         if (isResultInRecentSearches(jsonObject)) {
             addAsYourVehicle.setVisibility(View.INVISIBLE);
@@ -596,13 +596,13 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         view_rto_codes = findViewById(R.id.view_rto_codes);
         name_disc_board = findViewById(R.id.name_disc_board);
 
-        vregno = (TextView) findViewById(R.id.regnoValue);
+        vregno = findViewById(R.id.regnoValue);
         vregno.setText(MainActivity.vregNo);
 
         vehicle_number = findViewById(R.id.vehicle_number);
         vehicle_number.setText(MainActivity.vregNo);
 
-        vowner = (TextView) findViewById(R.id.ownernameValue);
+        vowner = findViewById(R.id.ownernameValue);
 
         owner_name = findViewById(R.id.owner_name);
         owner_name.setText(MainActivity.vowner);
@@ -610,7 +610,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         ownership = findViewById(R.id.ownership);
         ownership.setText(MainActivity.vOnership);
 
-        vregauthority = (TextView) findViewById(R.id.registrationauthorityValue);
+        vregauthority = findViewById(R.id.registrationauthorityValue);
 
         if (MainActivity.vregAt != null) {
             if (MainActivity.vregAt.contains("Registering Authority:")) {
@@ -664,31 +664,31 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         v_class = findViewById(R.id.v_class);
         maker_model = findViewById(R.id.maker_model);
 
-        vregdate = (TextView) findViewById(R.id.registrationdateValue);
+        vregdate = findViewById(R.id.registrationdateValue);
         vregdate.setText(MainActivity.vregDate);
-        vmodel = (TextView) findViewById(R.id.makemodelValue);
+        vmodel = findViewById(R.id.makemodelValue);
         vmodel.setText(MainActivity.vmodel);
-        vclass = (TextView) findViewById(R.id.vehicleclassValue);
+        vclass = findViewById(R.id.vehicleclassValue);
         vclass.setText(MainActivity.vclass);
 
-        vtype = (TextView) findViewById(R.id.fueltypeValue);
+        vtype = findViewById(R.id.fueltypeValue);
         vtype.setText(MainActivity.vtype);
-        vchasis = (TextView) findViewById(R.id.chasisnoValue);
+        vchasis = findViewById(R.id.chasisnoValue);
         vchasis.setText(MainActivity.vchasis);
-        vengine = (TextView) findViewById(R.id.enginenoValue);
+        vengine = findViewById(R.id.enginenoValue);
         vengine.setText(MainActivity.vengine);
 
         vageCard = findViewById(R.id.card_view223);
         vstateCard = findViewById(R.id.card_view222);
 
-        vage = (TextView) findViewById(R.id.vageValue);
+        vage = findViewById(R.id.vageValue);
         if (MainActivity.vage != null) {
             vage.setText(MainActivity.vage);
             if (MainActivity.vage.equals("")) {
                 vageCard.setVisibility(View.GONE);
             }
         }
-        vstate = (TextView) findViewById(R.id.vstateValue);
+        vstate = findViewById(R.id.vstateValue);
         if (MainActivity.vstate != null) {
             vstate.setText(MainActivity.vstate);
 
@@ -704,7 +704,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             vstateCard.setVisibility(View.GONE);
         }
 
-        vinsurance = (TextView) findViewById(R.id.vinsValue);
+        vinsurance = findViewById(R.id.vinsValue);
         if (MainActivity.vinsurance != null) {
             vinsurance.setText(MainActivity.vinsurance);
         }
@@ -719,7 +719,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             }
         }
 
-        financer_name = (TextView) findViewById(R.id.financer_name);
+        financer_name = findViewById(R.id.financer_name);
         financer_name.setText(MainActivity.vfinancerName);
 
         if (MainActivity.vfinancerName.equals("") || MainActivity.vfinancerName.equals("NA")) {
@@ -837,7 +837,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             }
         }
 
-        helpButton = (Button) findViewById(R.id.helpButton);
+        helpButton = findViewById(R.id.helpButton);
 
         if (report != null) {
             report.setOnClickListener(new View.OnClickListener() {
@@ -1722,7 +1722,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                             nativeAd.destroy();
                         }
                         nativeAd = unifiedNativeAd;
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adAtSearchDetails);
+                        FrameLayout frameLayout = findViewById(R.id.adAtSearchDetails);
                         frameLayout.setVisibility(View.VISIBLE);
                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
                         HomeActivity.populateUnifiedNativeAdView(unifiedNativeAd, adView);
