@@ -488,7 +488,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             }
         }
 
-        settings = getSharedPreferences("myVal", 0);
+        settings = getSharedPreferences("myVal", MODE_PRIVATE);
         if (settings != null) {
             editor1 = settings.edit();
         }
@@ -1786,7 +1786,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
     }
     private void ratingPlaystore() {
         DataHandler.getInstance().setRatingDoneThroughIcon(this);
-        Intent viewIntent = new Intent("android.intent.action.VIEW",
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
         startActivity(viewIntent);
     }
