@@ -58,9 +58,9 @@ public class NoRegistration extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("NoRegistration_oncreate", "true");
 
-        home= (Button) findViewById(R.id.home);
-        contact = (Button) findViewById(R.id.contactus);
-        search = (Button) findViewById(R.id.search);
+        home= findViewById(R.id.home);
+        contact = findViewById(R.id.contactus);
+        search = findViewById(R.id.search);
 
 
         // Ads load only when the remove-ads setting is exactly the string "false". A null setting
@@ -290,14 +290,12 @@ public class NoRegistration extends AppCompatActivity {
             client.post(VehicleInfoHandler.getInstance().getMissingDataURL(), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
-                    String something = new String(response);
-                    System.out.println(something);
+                    System.out.println(new String(response));
                 }
 
                 @Override
                 public void onFailure(int statusCode, Throwable error, String content) {
-                    String something = content;
-                    System.out.println(something);
+                    System.out.println(content);
 
                 }
 
