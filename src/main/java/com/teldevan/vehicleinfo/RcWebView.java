@@ -18,14 +18,14 @@ public class RcWebView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rc_web_view);
-        rcWebView=(WebView) findViewById(R.id.rc_web_view);
+        rcWebView=findViewById(R.id.rc_web_view);
 
         Intent intent=getIntent();
         // The "pageName" extra holds the address itself and is loaded directly. An absent extra
         // gives null.
-        String pageNAme=intent.getStringExtra("pageName");
+        String pageUrl=intent.getStringExtra("pageName");
 
-        rcWebView.loadUrl(pageNAme);
+        rcWebView.loadUrl(pageUrl);
     }
 
     @Override
