@@ -24,7 +24,7 @@ public class RcAndDlActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rc_and_dl);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
 
         back_main=findViewById(R.id.back_main);
         back_main.setOnClickListener(new View.OnClickListener() {
@@ -43,7 +43,7 @@ public class RcAndDlActivity extends AppCompatActivity {
         // A null ripple color removes the touch ripple on the tabs.
         tabLayout.setTabRippleColor(null);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         TabsAdapter adapter = new TabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // ViewPager raises any limit below 1 to 1, so the neighbouring tab is still created.
