@@ -129,7 +129,7 @@ public class NexSearchLoading extends AppCompatActivity {
 
                 // isDestroyed() exists only from API 17 onward, hence the version guard. An ad
                 // that arrives after the screen is gone is destroyed rather than attached.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isDestroyed()) {
                         unifiedNativeAd.destroy();
                         return;
