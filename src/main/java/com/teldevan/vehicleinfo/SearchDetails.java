@@ -68,7 +68,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
     public static SharedPreferences settings;
     LinearLayout check_car_value;
     TextView search_details_challan;
-    public static SharedPreferences.Editor editor1;
+    public static SharedPreferences.Editor editor;
     private boolean ownershipDataOpen;
     LinearLayout vehicle_details_linear;
     TextView maskName;
@@ -490,7 +490,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
 
         settings = getSharedPreferences("myVal", MODE_PRIVATE);
         if (settings != null) {
-            editor1 = settings.edit();
+            editor = settings.edit();
         }
         sd_back = findViewById(R.id.sd_back);
         sd_back.setOnClickListener(new View.OnClickListener() {
@@ -1430,8 +1430,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             client.post(VehicleInfoHandler.getInstance().getMaskOwner(), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
-                    String s = new String(response);
-                    System.out.println(s);
+                    System.out.println(new String(response));
                     Toast.makeText(SearchDetails.this, "Name Masked", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1457,8 +1456,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                 client.post(VehicleInfoHandler.getInstance ().getChangeOwnerName (), params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(String response) {
-                        String s = new String(response);
-                        System.out.println(s);
+                        System.out.println(new String(response));
                         Toast.makeText(SearchDetails.this, "User Name Validated", Toast.LENGTH_SHORT).show();
                     }
 
