@@ -68,7 +68,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
     public static SharedPreferences settings;
     LinearLayout check_car_value;
     TextView search_details_challan;
-    public static SharedPreferences.Editor editor1;
+    public static SharedPreferences.Editor editor;
     private boolean ownershipDataOpen;
     LinearLayout vehicle_details_linear;
     TextView maskName;
@@ -409,7 +409,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             }
         } );
 
-        rating_layout = (RelativeLayout) findViewById(R.id.rating_layout);
+        rating_layout = findViewById(R.id.rating_layout);
         JSONObject jsonObject = DataHandler.getInstance().getJsonObject();
         if (isResultInRecentSearches(jsonObject)) {
             addAsYourVehicle.setVisibility(View.INVISIBLE);
@@ -488,9 +488,9 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             }
         }
 
-        settings = getSharedPreferences("myVal", 0);
+        settings = getSharedPreferences("myVal", MODE_PRIVATE);
         if (settings != null) {
-            editor1 = settings.edit();
+            editor = settings.edit();
         }
         sd_back = findViewById(R.id.sd_back);
         sd_back.setOnClickListener(new View.OnClickListener() {
@@ -596,13 +596,13 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         view_rto_codes = findViewById(R.id.view_rto_codes);
         name_disc_board = findViewById(R.id.name_disc_board);
 
-        vregno = (TextView) findViewById(R.id.regnoValue);
+        vregno = findViewById(R.id.regnoValue);
         vregno.setText(MainActivity.vregNo);
 
         vehicle_number = findViewById(R.id.vehicle_number);
         vehicle_number.setText(MainActivity.vregNo);
 
-        vowner = (TextView) findViewById(R.id.ownernameValue);
+        vowner = findViewById(R.id.ownernameValue);
 
         owner_name = findViewById(R.id.owner_name);
         owner_name.setText(MainActivity.vowner);
@@ -610,7 +610,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         ownership = findViewById(R.id.ownership);
         ownership.setText(MainActivity.vOnership);
 
-        vregauthority = (TextView) findViewById(R.id.registrationauthorityValue);
+        vregauthority = findViewById(R.id.registrationauthorityValue);
 
         if (MainActivity.vregAt != null) {
             if (MainActivity.vregAt.contains("Registering Authority:")) {
@@ -664,31 +664,31 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         v_class = findViewById(R.id.v_class);
         maker_model = findViewById(R.id.maker_model);
 
-        vregdate = (TextView) findViewById(R.id.registrationdateValue);
+        vregdate = findViewById(R.id.registrationdateValue);
         vregdate.setText(MainActivity.vregDate);
-        vmodel = (TextView) findViewById(R.id.makemodelValue);
+        vmodel = findViewById(R.id.makemodelValue);
         vmodel.setText(MainActivity.vmodel);
-        vclass = (TextView) findViewById(R.id.vehicleclassValue);
+        vclass = findViewById(R.id.vehicleclassValue);
         vclass.setText(MainActivity.vclass);
 
-        vtype = (TextView) findViewById(R.id.fueltypeValue);
+        vtype = findViewById(R.id.fueltypeValue);
         vtype.setText(MainActivity.vtype);
-        vchasis = (TextView) findViewById(R.id.chasisnoValue);
+        vchasis = findViewById(R.id.chasisnoValue);
         vchasis.setText(MainActivity.vchasis);
-        vengine = (TextView) findViewById(R.id.enginenoValue);
+        vengine = findViewById(R.id.enginenoValue);
         vengine.setText(MainActivity.vengine);
 
         vageCard = findViewById(R.id.card_view223);
         vstateCard = findViewById(R.id.card_view222);
 
-        vage = (TextView) findViewById(R.id.vageValue);
+        vage = findViewById(R.id.vageValue);
         if (MainActivity.vage != null) {
             vage.setText(MainActivity.vage);
             if (MainActivity.vage.equals("")) {
                 vageCard.setVisibility(View.GONE);
             }
         }
-        vstate = (TextView) findViewById(R.id.vstateValue);
+        vstate = findViewById(R.id.vstateValue);
         if (MainActivity.vstate != null) {
             vstate.setText(MainActivity.vstate);
 
@@ -704,7 +704,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             vstateCard.setVisibility(View.GONE);
         }
 
-        vinsurance = (TextView) findViewById(R.id.vinsValue);
+        vinsurance = findViewById(R.id.vinsValue);
         if (MainActivity.vinsurance != null) {
             vinsurance.setText(MainActivity.vinsurance);
         }
@@ -712,14 +712,14 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         if (VehicleInfoHandler.getInstance().getRcSearchDetailsRTOCodes()!=null){
             if (VehicleInfoHandler.getInstance().getRcSearchDetailsRTOCodes().equals("true")){
                 if (MainActivity.vregAt!=null &&!MainActivity.vregAt.equals("")){
-                    getUnityRTOCodes(MainActivity.vregAt);
+                    getRTOCodes(MainActivity.vregAt);
                 }
             }else {
                 view_rto_codes.setVisibility( View.GONE);
             }
         }
 
-        financer_name = (TextView) findViewById(R.id.financer_name);
+        financer_name = findViewById(R.id.financer_name);
         financer_name.setText(MainActivity.vfinancerName);
 
         if (MainActivity.vfinancerName.equals("") || MainActivity.vfinancerName.equals("NA")) {
@@ -837,7 +837,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             }
         }
 
-        helpButton = (Button) findViewById(R.id.helpButton);
+        helpButton = findViewById(R.id.helpButton);
 
         if (report != null) {
             report.setOnClickListener(new View.OnClickListener() {
@@ -1386,11 +1386,11 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         return true; // All alternate characters are equal
     }
     public boolean isResultInRecentSearches(JSONObject jsonObject) {
-        JSONArray newArray = DataHandler.getInstance().getRecentFavorites(this);
-        for (int i = 0; i < newArray.length(); i++) {
-            if (newArray != null) {
+        JSONArray favorites = DataHandler.getInstance().getRecentFavorites(this);
+        for (int i = 0; i < favorites.length(); i++) {
+            if (favorites != null) {
                 try {
-                    if ((newArray.getJSONObject(i).getString("reg_no")).equals(jsonObject.getString("reg_no"))) {
+                    if ((favorites.getJSONObject(i).getString("reg_no")).equals(jsonObject.getString("reg_no"))) {
                         return true;
                     }
                 } catch (Exception e) {
@@ -1414,9 +1414,9 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         return result.toString();
     }
 
-    public void maskUserName(String text,String ownerName) {
-        if (!text.equals("")) {
-            String s = addStars(text);
+    public void maskUserName(String ownerName,String regNo) {
+        if (!ownerName.equals("")) {
+            String s = addStars(ownerName);
             if (!s.equals("")) {
                 vowner.setText(s);
                 owner_name.setText(s);
@@ -1426,12 +1426,11 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         if (!VehicleInfoHandler.getInstance ().getMaskOwner ().equals ( "" )) {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
-            params.put("reg_no", ownerName);
+            params.put("reg_no", regNo);
             client.post(VehicleInfoHandler.getInstance().getMaskOwner(), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
-                    String s = new String(response);
-                    System.out.println(s);
+                    System.out.println(new String(response));
                     Toast.makeText(SearchDetails.this, "Name Masked", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1443,7 +1442,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         } }
     }
 
-    public void validateUserName(String newName,String oldName,String ownerName) {
+    public void validateUserName(String newName,String oldName,String regNo) {
         if (!newName.equals("")) {
             vowner.setText(newName);
             owner_name.setText(newName);
@@ -1452,13 +1451,12 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
             if (!VehicleInfoHandler.getInstance ().getChangeOwnerName ().equals ( "" )) {
                 AsyncHttpClient client = new AsyncHttpClient();
                 RequestParams params = new RequestParams();
-                params.put("reg_no", ownerName);
+                params.put("reg_no", regNo);
                 params.put("owner_name",newName);
                 client.post(VehicleInfoHandler.getInstance ().getChangeOwnerName (), params, new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(String response) {
-                        String s = new String(response);
-                        System.out.println(s);
+                        System.out.println(new String(response));
                         Toast.makeText(SearchDetails.this, "User Name Validated", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1522,18 +1520,18 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
         return m.appendTail(sb).toString();
     }
 
-    private void getUnityRTOCodes(String city) {
+    private void getRTOCodes(String city) {
         foundRTO = false;
         view_rto_codes.setVisibility(View.GONE);
         String lastAid = "";
         if (Splash.splash!=null){lastAid = Splash.splash.returnADIDCount();}
         byte[] data = ("stateName:"+capitalize(city.substring(city.lastIndexOf(",") + 1).trim().toLowerCase()).replace(" ","_")).getBytes();
-        String Base64Framework = android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
-        Base64Framework = Base64Framework.replaceAll("\n", "");
-        Base64Framework = DataHandler.insertPeriodically(Base64Framework, "a", 1);
-        Base64Framework = Base64Framework.replaceAll("\n", "");
+        String encodedState = android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
+        encodedState = encodedState.replaceAll("\n", "");
+        encodedState = DataHandler.insertPeriodically(encodedState, "a", 1);
+        encodedState = encodedState.replaceAll("\n", "");
         RequestParams params = new RequestParams();
-        params.add ( "cookie", Base64Framework);
+        params.add ( "cookie", encodedState);
         params.add ( "auth", lastAid);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(70000);
@@ -1545,9 +1543,9 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                     if (object.getString("status").equals("1")){
                         if ( !object.getString ( "stateCodesList" ).equals ( "null" ) ) {
                     JSONArray jsonArray = object.getJSONArray("stateCodesList");
-                    for (int v = 0; v < jsonArray.length(); v++) {
-                        JSONObject object1 = jsonArray.getJSONObject(v);
-                        if (object1.getString("column1").equals(MainActivity.vregNo.substring(0, 4))) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject rtoCode = jsonArray.getJSONObject(i);
+                        if (rtoCode.getString("column1").equals(MainActivity.vregNo.substring(0, 4))) {
                             foundRTO = true;
                             view_rto_codes.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1562,11 +1560,11 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                                     TextView codePhone = dialog.findViewById(R.id.card_code_phone);
                                     TextView codeValue = dialog.findViewById(R.id.card_code_val);
                                     try {
-                                        codeName.setText(object1.getString("column2"));
-                                        codeAddress.setText(object1.getString("column3"));
-                                        codePin.setText(object1.getString("column4"));
-                                        codePhone.setText(object1.getString("column5"));
-                                        codeValue.setText(object1.getString("column1"));
+                                        codeName.setText(rtoCode.getString("column2"));
+                                        codeAddress.setText(rtoCode.getString("column3"));
+                                        codePin.setText(rtoCode.getString("column4"));
+                                        codePhone.setText(rtoCode.getString("column5"));
+                                        codeValue.setText(rtoCode.getString("column1"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -1707,25 +1705,25 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                 new NativeAd.OnNativeAdLoadedListener() {
                     // OnLoadedListener implementation.
                     @Override
-                    public void onNativeAdLoaded(NativeAd nativeAdd) {
+                    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             if (isDestroyed()) {
-                                nativeAdd.destroy();
+                                unifiedNativeAd.destroy();
                                 return;
                             }
                         }
                         if (isFinishing() || isChangingConfigurations()) {
-                            nativeAdd.destroy();
+                            unifiedNativeAd.destroy();
                             return;
                         }
                         if (nativeAd != null) {
                             nativeAd.destroy();
                         }
-                        nativeAd = nativeAdd;
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adAtSearchDetails);
+                        nativeAd = unifiedNativeAd;
+                        FrameLayout frameLayout = findViewById(R.id.adAtSearchDetails);
                         frameLayout.setVisibility(View.VISIBLE);
                         NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-                        HomeActivity.populateUnifiedNativeAdView(nativeAdd, adView);
+                        HomeActivity.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                         frameLayout.removeAllViews();
                         frameLayout.addView(adView);
                     }
@@ -1786,7 +1784,7 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
     }
     private void ratingPlaystore() {
         DataHandler.getInstance().setRatingDoneThroughIcon(this);
-        Intent viewIntent = new Intent("android.intent.action.VIEW",
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
         startActivity(viewIntent);
     }
