@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdSize;
 import java.io.UnsupportedEncodingException;
 import java.util.Random;
 
+import org.apache.commons.codec.binary.Base64;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
