@@ -50,7 +50,7 @@ public class CodesRTO extends AppCompatActivity {
     private FrameLayout adContainerView;
     private AdView adViewbanner;
     RecyclerView rtoCodes;
-    TextView loadingStates;
+    TextView loadingCodes;
     String stateName;
     private List<CodesBean> codesList = new ArrayList<CodesBean>();
     CodesAdapter codesAdapter;
@@ -62,7 +62,7 @@ public class CodesRTO extends AppCompatActivity {
         setContentView(R.layout.activity_codes_rto);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         rtoCodes = findViewById(R.id.rto_codes);
-        loadingStates = findViewById(R.id.loading);
+        loadingCodes = findViewById(R.id.loading);
 
         // fadeIn and fadeOut restart each other until the label is hidden or the activity is
         // destroyed.
@@ -125,26 +125,26 @@ public class CodesRTO extends AppCompatActivity {
      * Fades in over 500 ms, then hands off to fadeOut, which takes 800 ms.
      */
     private void fadeIn() {
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(loadingStates, "alpha",  0f, 1f);
-        fadeOut.setDuration(500);
-        fadeOut.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(loadingCodes, "alpha",  0f, 1f);
+        fadeIn.setDuration(500);
+        fadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (loadingStates.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                if (loadingCodes.getVisibility() == View.VISIBLE && !isDestroyed()) {
                     fadeOut();
                 }
             }
         });
-        fadeOut.start();
+        fadeIn.start();
     }
 
     private void fadeOut() {
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(loadingStates, "alpha",  1f, 0f);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(loadingCodes, "alpha",  1f, 0f);
         fadeOut.setDuration(800);
         fadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (loadingStates.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                if (loadingCodes.getVisibility() == View.VISIBLE && !isDestroyed()) {
                     fadeIn();
                 }
             }
@@ -181,21 +181,19 @@ public class CodesRTO extends AppCompatActivity {
             HttpURLConnection urlConnection = null;
             BufferedReader reader = null;
 
-            String connStr = "";
+            String response = "";
 
-            String code = "";
+            String auth = ""; //Auth value passed with the POST request
             if(Splash.splash!=null){
-                code = Splash.splash.returnADIDCount();
+                auth = Splash.splash.returnADIDCount();
             }
             // Stays empty when Splash.splash is null, and the request is still sent.
-            String auth = code; //Auth value passed with the POST request
 
             // Spaces become underscores, so "Tamil Nadu" gives "stateName:Tamil_Nadu".
             String cooke = "stateName:"+stateName.replace(" ","_"); //Value passed with the POST request
 
-            // Flag 0 is Base64.DEFAULT, which wraps long output, so the newlines are stripped
-            // below.
-            byte[] data = Base64.encode(cooke.getBytes(), 0);
+            // Base64.DEFAULT wraps long output, so the newlines are stripped below.
+            byte[] data = Base64.encode(cooke.getBytes(), Base64.DEFAULT);
             String base64 = new String(data, StandardCharsets.UTF_8).replaceAll("\n",""); //Base64-encode the value before sending it
             // The encoded value is altered again by DataHandler.insertPeriodically with "a" and 1,
             // so the server gets this string rather than plain Base64.
@@ -251,7 +249,7 @@ public class CodesRTO extends AppCompatActivity {
                 }
                 //Finally get the desired result in string
 
-                connStr = buffer.toString();
+                response = buffer.toString();
 
             } catch (IOException e) {
 
@@ -285,7 +283,7 @@ public class CodesRTO extends AppCompatActivity {
             }
 
             //Finally return the result
-            return connStr;
+            return response;
         }
 
         @Override
@@ -299,19 +297,19 @@ public class CodesRTO extends AppCompatActivity {
 
                             Log.d("checkjsonnnn",result);
 
-                            JSONObject reader = new JSONObject(result);
+                            JSONObject resultObject = new JSONObject(result);
 
-                            String status = reader.getString("status");
+                            String status = resultObject.getString("status");
 
                             // Any status other than "1" builds no list, and the loading label
                             // stays.
                             if (status.equals("1")) {
 
 
-                                JSONArray jobj = reader.getJSONArray("stateCodesList");
+                                JSONArray stateCodes = resultObject.getJSONArray("stateCodesList");
 
-                                for (int i = 0; i < jobj.length(); i++) {
-                                    JSONObject obj = jobj.getJSONObject(i);
+                                for (int i = 0; i < stateCodes.length(); i++) {
+                                    JSONObject obj = stateCodes.getJSONObject(i);
 
                                     // column1 to column5 map to code, name, address, PIN and phone
                                     // in that order. A missing key throws and no list is shown.
@@ -323,11 +321,11 @@ public class CodesRTO extends AppCompatActivity {
                                 // CodesBean.compareTo.
                                 Collections.sort(codesList);
                                 codesAdapter = new CodesAdapter(codesList, CodesRTO.this);
-                                RecyclerView.LayoutManager eReminiscence = new LinearLayoutManager(CodesRTO.this);
-                                rtoCodes.setLayoutManager(eReminiscence);
+                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(CodesRTO.this);
+                                rtoCodes.setLayoutManager(layoutManager);
                                 rtoCodes.setItemAnimator(new DefaultItemAnimator());
                                 rtoCodes.setAdapter(codesAdapter);
-                                loadingStates.setVisibility(View.GONE);
+                                loadingCodes.setVisibility(View.GONE);
                                 rtoCodes.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
