@@ -69,33 +69,33 @@ public class CodesBean implements Comparable<CodesBean> {
      */
     @Override
     public int compareTo(CodesBean o) {
-        String digit1 = o.getRtoCode();
-        String digit2 = this.getRtoCode();
-        String result1 = "";
-        String result2 = "";
+        String otherCode = o.getRtoCode();
+        String thisCode = this.getRtoCode();
+        String otherDigits = "";
+        String thisDigits = "";
 
-        for (int i = 0; i < digit1.length(); i++)
+        for (int i = 0; i < otherCode.length(); i++)
         {
-            if (Character.isDigit(digit1.charAt(i)))
+            if (Character.isDigit(otherCode.charAt(i)))
             {
-                result1 += digit1.charAt(i);
+                otherDigits += otherCode.charAt(i);
             }
 
         }
-        for (int i = 0; i < digit2.length(); i++)
+        for (int i = 0; i < thisCode.length(); i++)
         {
-            if (Character.isDigit(digit2.charAt(i)))
+            if (Character.isDigit(thisCode.charAt(i)))
             {
-                result2 += digit2.charAt(i);
+                thisDigits += thisCode.charAt(i);
             }
 
         }
 
         // A code with no digits counts as equal to any other code.
-        if (result1.equals("") || result2.equals("")) {
+        if (otherDigits.equals("") || thisDigits.equals("")) {
             return 0;
         }
-        return Integer.parseInt(result2) - Integer.parseInt(result1);
+        return Integer.parseInt(thisDigits) - Integer.parseInt(otherDigits);
 
     }
 }
