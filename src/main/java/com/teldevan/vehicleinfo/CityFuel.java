@@ -34,12 +34,12 @@ import org.json.JSONObject;
 public class CityFuel extends AppCompatActivity {
 
     RecyclerView cityList;
-    String cityName;
+    String stateName;
 
     /**
      * Keys are list positions 0 to n-1, because the adapter looks entries up by adapter position.
      */
-    Map<Integer,PriceFuelBean> mapOfPosts =new HashMap<>();
+    Map<Integer,PriceFuelBean> districtPrices =new HashMap<>();
 
     CityFuelAdapter cityAdapter;
 
@@ -56,7 +56,7 @@ public class CityFuel extends AppCompatActivity {
         // The pulse stops once the list appears or the activity is destroyed.
         fadeIn();
 
-        cityName=getIntent().getStringExtra("stateName");
+        stateName=getIntent().getStringExtra("stateName");
 
         new FetchCityFuelData().execute();
     }
@@ -117,7 +117,7 @@ public class CityFuel extends AppCompatActivity {
                 }
                 // Spaces become '+' so a multi-word name fits in the URL path, e.g. "Tamil Nadu"
                 // becomes "Tamil+Nadu".
-                URL url = new URL(VehicleInfoHandler.getInstance().getFuelCityRate()+cityName.replaceAll(" ","+")+"?auth="+countADID);
+                URL url = new URL(VehicleInfoHandler.getInstance().getFuelCityRate()+stateName.replaceAll(" ","+")+"?auth="+countADID);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 // Only connecting is bounded, to 8000 ms.
@@ -142,9 +142,7 @@ public class CityFuel extends AppCompatActivity {
                     // Stream was empty.  No point in parsing.
                     return null;
                 }
-                String carModelJson = buffer.toString();
-
-                return carModelJson;
+                return buffer.toString();
 
             } catch (IOException e) {
                 // If the code didn't successfully get the data, there's no point in attemping
@@ -173,33 +171,33 @@ public class CityFuel extends AppCompatActivity {
 
 
         @Override
-        protected void onPostExecute(final String carModelJson) {
-            super.onPostExecute(carModelJson);
+        protected void onPostExecute(final String result) {
+            super.onPostExecute(result);
 
 
             // A failed or empty download closes the activity with a toast.
-            if (carModelJson != null) {
+            if (result != null) {
                 // onPostExecute already runs on the main thread, so this runs right away.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try{
-                            JSONObject mainObj = new JSONObject(carModelJson);
+                            JSONObject mainObj = new JSONObject(result);
 
                             // Any other message leaves the loading screen up. A missing "message",
                             // "data" or "districts" key throws and is handled by the catch below.
                             if (mainObj.getString("message").equals("Success")) {
-                                JSONObject obj2=mainObj.getJSONObject("data");
-                                JSONArray modelsList = obj2.getJSONArray("districts");
+                                JSONObject data=mainObj.getJSONObject("data");
+                                JSONArray districts = data.getJSONArray("districts");
 
                                 // With no districts there is nothing to pick, so the user is sent
                                 // back to choose again.
-                                if(obj2.getJSONArray("districts").length()!=0) {
-                                    for (int i = 0; i < modelsList.length(); i++) {
-                                        mapOfPosts.put(i, new PriceFuelBean(modelsList.getJSONObject(i).getString("district"),modelsList.getJSONObject(i).getString("petrol"),modelsList.getJSONObject(i).getString("diesel")));
+                                if(data.getJSONArray("districts").length()!=0) {
+                                    for (int i = 0; i < districts.length(); i++) {
+                                        districtPrices.put(i, new PriceFuelBean(districts.getJSONObject(i).getString("district"),districts.getJSONObject(i).getString("petrol"),districts.getJSONObject(i).getString("diesel")));
                                     }
 
-                                    cityAdapter = new CityFuelAdapter(mapOfPosts,CityFuel.this);
+                                    cityAdapter = new CityFuelAdapter(districtPrices,CityFuel.this);
 
                                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                                     cityList.setLayoutManager(staggeredGridLayoutManager);
