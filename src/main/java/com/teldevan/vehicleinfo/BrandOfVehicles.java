@@ -236,7 +236,7 @@ public class BrandOfVehicles extends AppCompatActivity {
                 public int getSpanSize(int position) {
                     // Native ads take the full row
                     if (brandsBean.get(position) instanceof NativeAd) {
-                        return 2;
+                        return spanCount;
                     }
                     return 1;
                 }
@@ -264,17 +264,17 @@ public class BrandOfVehicles extends AppCompatActivity {
                 auth = Splash.splash.returnADIDCount();
             }
 
-            String srdata = "brnad_type:" + brandType;
+            String cookie = "brnad_type:" + brandType;
 
             // Base64 encode the string
-            byte[] encodedData = Base64.encode(srdata.getBytes(), Base64.DEFAULT);
+            byte[] encodedData = Base64.encode(cookie.getBytes(), Base64.DEFAULT);
 
             // Body format is "cookie=<encoded>&auth=<auth>". Newlines are removed again after
             // DataHandler.insertPeriodically.
-            String string = "cookie=" + DataHandler.insertPeriodically(new String(encodedData, StandardCharsets.UTF_8).replaceAll("\n", ""), "a", 1).replaceAll("\n", "") + "&auth=" + auth;
+            String postData = "cookie=" + DataHandler.insertPeriodically(new String(encodedData, StandardCharsets.UTF_8).replaceAll("\n", ""), "a", 1).replaceAll("\n", "") + "&auth=" + auth;
 
             // Content-Length must be the UTF-8 byte count, not the character count.
-            byte[] postDataBytes = string.getBytes(StandardCharsets.UTF_8);
+            byte[] postDataBytes = postData.getBytes(StandardCharsets.UTF_8);
             int postDataLength = postDataBytes.length;
 
             try {
@@ -343,25 +343,25 @@ public class BrandOfVehicles extends AppCompatActivity {
 
                             // Any status other than "1" leaves the screen on the loading text.
                             if (resultObject.getString("status").equals("1")) {
-                                JSONArray carBrandsList = resultObject.getJSONArray("brandsList");
-                                for (int i = 0; i < carBrandsList.length(); i++) {
+                                JSONArray brandsArray = resultObject.getJSONArray("brandsList");
+                                for (int i = 0; i < brandsArray.length(); i++) {
                                     // Cars read cb_* keys, while bikes and scooty both read bb_*
                                     // keys. Entries missing any of the three keys are skipped.
                                     switch (brandType) {
                                         case "1":
-                                            JSONObject carBrand = carBrandsList.getJSONObject(i);
+                                            JSONObject carBrand = brandsArray.getJSONObject(i);
                                             if (carBrand != null && carBrand.has("cb_name") && carBrand.has("cb_id") && carBrand.has("cb_image")) {
                                                 brandsBean.add(new VehicleBrandsBean(carBrand.getString("cb_name"), carBrand.getString("cb_id"), carBrand.getString("cb_image"), brandType));
                                             }
                                             break;
                                         case "2":
-                                            JSONObject bikeBrand = carBrandsList.getJSONObject(i);
+                                            JSONObject bikeBrand = brandsArray.getJSONObject(i);
                                             if (bikeBrand != null && bikeBrand.has("bb_name") && bikeBrand.has("bb_id") && bikeBrand.has("bb_image")) {
                                                 brandsBean.add(new VehicleBrandsBean(bikeBrand.getString("bb_name"), bikeBrand.getString("bb_id"), bikeBrand.getString("bb_image"), brandType));
                                             }
                                             break;
                                         case "3":
-                                            JSONObject scootyBrand = carBrandsList.getJSONObject(i);
+                                            JSONObject scootyBrand = brandsArray.getJSONObject(i);
                                             if (scootyBrand != null && scootyBrand.has("bb_name") && scootyBrand.has("bb_id") && scootyBrand.has("bb_image")) {
                                                 brandsBean.add(new VehicleBrandsBean(scootyBrand.getString("bb_name"), scootyBrand.getString("bb_id"), scootyBrand.getString("bb_image"), brandType));
                                             }
