@@ -140,61 +140,61 @@ public class ValueOfVehicle extends AppCompatActivity {
         if (getIntent().hasExtra("result")) {
 
             try {
-                JSONObject rObject = new JSONObject(getIntent().getStringExtra("result"));
+                JSONObject resultObject = new JSONObject(getIntent().getStringExtra("result"));
                 // A missing "code" throws. Any value other than "success" leaves every view
                 // unfilled and every price null.
-                if ((rObject.getString("code")).equals("success")) {
+                if (resultObject.getString("code").equals("success")) {
 
                     // data.all_conditions must contain the keys "Fair", "Good", "Very Good" and
                     // "Excellent", spelled exactly so, and each must have range_from and range_to.
                     // A missing key throws JSONException, and every tier after it keeps its price
                     // as null.
-                    JSONObject cObject = rObject.getJSONObject("data").getJSONObject("all_conditions");
+                    JSONObject allConditions = resultObject.getJSONObject("data").getJSONObject("all_conditions");
 
 
-                    JSONObject jsonObject = rObject.getJSONObject("data");
-                    rmodel_name.setText(jsonObject.getString("make") + " " + jsonObject.getString("model"));
-                    rmodel_year.setText(jsonObject.getString("year"));
-                    rmodel_kms.setText(jsonObject.getString("kms_driven") + " KM Driven");
+                    JSONObject data = resultObject.getJSONObject("data");
+                    rmodel_name.setText(data.getString("make") + " " + data.getString("model"));
+                    rmodel_year.setText(data.getString("year"));
+                    rmodel_kms.setText(data.getString("kms_driven") + " KM Driven");
                     // A photo URL naming the placeholder image is replaced by the bundled sample
                     // car drawable.
-                    if (jsonObject.getString("photo").contains("dummy_car.png")) {
+                    if (data.getString("photo").contains("dummy_car.png")) {
                         Glide.with(ValueOfVehicle.this).load(R.drawable.ic_sample_car).into(model_img);
                     } else {
-                        Glide.with(ValueOfVehicle.this).load(jsonObject.getString("photo")).into(model_img);
+                        Glide.with(ValueOfVehicle.this).load(data.getString("photo")).into(model_img);
                     }
 
-                    JSONObject jsonObject1 = cObject.getJSONObject("Fair");
+                    JSONObject fairRange = allConditions.getJSONObject("Fair");
                     NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("en", "IN"));
                     // range_from and range_to are strings holding numbers. One that is empty or
                     // not a number stops parsing like a missing key.
-                    double FamountFrom = Double.parseDouble(jsonObject1.getString("range_from"));
+                    double FamountFrom = Double.parseDouble(fairRange.getString("range_from"));
                     // The en-IN currency format uses Indian digit grouping and two decimals, and
                     // stripping ".00" leaves whole rupees. For example, 250000 becomes
                     // "₹2,50,000.00" and then "₹2,50,000".
                     String fpFrom = currencyFormat.format(FamountFrom).replace(".00", "");
-                    double FamountTo = Double.parseDouble(jsonObject1.getString("range_to"));
+                    double FamountTo = Double.parseDouble(fairRange.getString("range_to"));
                     String fpTo = currencyFormat.format(FamountTo).replace(".00", "");
                     fPrice = fpFrom + " - " + fpTo;
 
-                    JSONObject jsonObject2 = cObject.getJSONObject("Good");
-                    double GamountFrom = Double.parseDouble(jsonObject2.getString("range_from"));
+                    JSONObject goodRange = allConditions.getJSONObject("Good");
+                    double GamountFrom = Double.parseDouble(goodRange.getString("range_from"));
                     String gpFrom = currencyFormat.format(GamountFrom).replace(".00", "");
-                    double GamountTo = Double.parseDouble(jsonObject2.getString("range_to"));
+                    double GamountTo = Double.parseDouble(goodRange.getString("range_to"));
                     String gpTo = currencyFormat.format(GamountTo).replace(".00", "");
                     gPrice = gpFrom + " - " + gpTo;
 
-                    JSONObject jsonObject3 = cObject.getJSONObject("Very Good");
-                    double VgamountFrom = Double.parseDouble(jsonObject3.getString("range_from"));
+                    JSONObject veryGoodRange = allConditions.getJSONObject("Very Good");
+                    double VgamountFrom = Double.parseDouble(veryGoodRange.getString("range_from"));
                     String vgpFrom = currencyFormat.format(VgamountFrom).replace(".00", "");
-                    double VgamountTo = Double.parseDouble(jsonObject3.getString("range_to"));
+                    double VgamountTo = Double.parseDouble(veryGoodRange.getString("range_to"));
                     String vgpTo = currencyFormat.format(VgamountTo).replace(".00", "");
                     vgPrice = vgpFrom + " - " + vgpTo;
 
-                    JSONObject jsonObject4 = cObject.getJSONObject("Excellent");
-                    double EamountFrom = Double.parseDouble(jsonObject4.getString("range_from"));
+                    JSONObject excellentRange = allConditions.getJSONObject("Excellent");
+                    double EamountFrom = Double.parseDouble(excellentRange.getString("range_from"));
                     String epFrom = currencyFormat.format(EamountFrom).replace(".00", "");
-                    double EamountTo = Double.parseDouble(jsonObject4.getString("range_to"));
+                    double EamountTo = Double.parseDouble(excellentRange.getString("range_to"));
                     String epTo = currencyFormat.format(EamountTo).replace(".00", "");
                     ePrice = epFrom + " - " + epTo;
 
