@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class ColorsAdapter extends RecyclerView.Adapter<ColorsViewHolder> {
-    private List<ColorsBean> brandList;
+    private List<ColorsBean> colorsList;
     private Context context;
 
     @Override
@@ -24,11 +24,11 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsViewHolder> {
 
     @Override
     public void onBindViewHolder(ColorsViewHolder holder, int position) {
-        ColorsBean brand = brandList.get(position);
-        holder.nameColor.setText(brand.getName_color());
+        ColorsBean colorBean = colorsList.get(position);
+        holder.nameColor.setText(colorBean.getName_color());
         // Expects values like "background-color:#RRGGBB;", and stripping the prefix and semicolon
         // leaves "#RRGGBB".
-        String colorCode = brand.getCode_color().replace("background-color:","").replace(";","");
+        String colorCode = colorBean.getCode_color().replace("background-color:","").replace(";","");
         // Only 7-character values are parsed. Any other length clears the filter a recycled row
         // may still carry.
         if(colorCode.length()==7) {
@@ -41,14 +41,14 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsViewHolder> {
 
     @Override
     public int getItemCount() {
-        return brandList.size();
+        return colorsList.size();
     }
 
     /**
      * The context has to be a VariantOfVehicles.
      */
-    public ColorsAdapter(List<ColorsBean> brandList,VariantOfVehicles context) {
+    public ColorsAdapter(List<ColorsBean> colorsList,VariantOfVehicles context) {
         this.context = context;
-        this.brandList = brandList;
+        this.colorsList = colorsList;
     }
 }
