@@ -16,8 +16,8 @@ public class ColorsViewHolder extends RecyclerView.ViewHolder {
     public ColorsViewHolder(View view) {
         super(view);
 
-        colorCircle = (ImageView) view.findViewById(R.id.color_img);
-        nameColor = (TextView) view.findViewById(R.id.name_color);
+        colorCircle = view.findViewById(R.id.color_img);
+        nameColor = view.findViewById(R.id.name_color);
 
     }
 }
