@@ -66,11 +66,11 @@ public class Age_Result extends AppCompatActivity {
     int[] signDate = {21, 20, 21, 21, 23, 23, 23, 23, 22, 22, 20, 19};
     String sign = "";
 
-    String[] weekName = new String[11];
+    String[] weekdays = new String[11];
     String[] yearName = new String[11];
-    String[] stringYearName = new String[11];
-    TextView day1,day2,day3,day4,day5,day6,day7,day8,day9,day10;
-    TextView year1,year2,year3,year4,year5,year6,year7,year8,year9,year10;
+    String[] birthdayDates = new String[11];
+    TextView weekday1,weekday2,weekday3,weekday4,weekday5,weekday6,weekday7,weekday8,weekday9,weekday10;
+    TextView birthdayDate1,birthdayDate2,birthdayDate3,birthdayDate4,birthdayDate5,birthdayDate6,birthdayDate7,birthdayDate8,birthdayDate9,birthdayDate10;
     ScrollView scr;
     RelativeLayout prntScrn;
     public static int w;
@@ -136,27 +136,27 @@ public class Age_Result extends AppCompatActivity {
         totalSeconds = findViewById(R.id.totalSeconds);
         star = findViewById(R.id.Star);
 
-        day1 = findViewById(R.id.day1);
-        day2 = findViewById(R.id.day2);
-        day3 = findViewById(R.id.day3);
-        day4 = findViewById(R.id.day4);
-        day5 = findViewById(R.id.day5);
-        day6 = findViewById(R.id.day6);
-        day7 = findViewById(R.id.day7);
-        day8 = findViewById(R.id.day8);
-        day9 = findViewById(R.id.day9);
-        day10 = findViewById(R.id.day10);
+        weekday1 = findViewById(R.id.day1);
+        weekday2 = findViewById(R.id.day2);
+        weekday3 = findViewById(R.id.day3);
+        weekday4 = findViewById(R.id.day4);
+        weekday5 = findViewById(R.id.day5);
+        weekday6 = findViewById(R.id.day6);
+        weekday7 = findViewById(R.id.day7);
+        weekday8 = findViewById(R.id.day8);
+        weekday9 = findViewById(R.id.day9);
+        weekday10 = findViewById(R.id.day10);
 
-        year1 = findViewById(R.id.year1);
-        year2 = findViewById(R.id.year2);
-        year3 = findViewById(R.id.year3);
-        year4 = findViewById(R.id.year4);
-        year5 = findViewById(R.id.year5);
-        year6 = findViewById(R.id.year6);
-        year7 = findViewById(R.id.year7);
-        year8 = findViewById(R.id.year8);
-        year9 = findViewById(R.id.year9);
-        year10 = findViewById(R.id.year10);
+        birthdayDate1 = findViewById(R.id.year1);
+        birthdayDate2 = findViewById(R.id.year2);
+        birthdayDate3 = findViewById(R.id.year3);
+        birthdayDate4 = findViewById(R.id.year4);
+        birthdayDate5 = findViewById(R.id.year5);
+        birthdayDate6 = findViewById(R.id.year6);
+        birthdayDate7 = findViewById(R.id.year7);
+        birthdayDate8 = findViewById(R.id.year8);
+        birthdayDate9 = findViewById(R.id.year9);
+        birthdayDate10 = findViewById(R.id.year10);
 
         footer = findViewById(R.id.footer);
         footer.setOnClickListener(new View.OnClickListener() {
@@ -203,80 +203,77 @@ public class Age_Result extends AppCompatActivity {
      * Fills every result view when today is strictly after the birth date; otherwise it only shows
      * a toast. It must run after all views are looked up.
      */
-    public void get_count_of_days(String date1s, String date2s) {
+    public void get_count_of_days(String dobText, String todayText) {
          {
 
             // SimpleDateFormat is lenient by default. A 29-2 birthday in a non-leap target year
             // parses as 1-3.
-            SimpleDateFormat sdfo = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-            Date date1 = null;
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            Date birthDate = null;
             try {
-                date1 = sdfo.parse(date1s);
+                birthDate = dateFormat.parse(dobText);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
 
-            Date date2 = null;
+            Date todayDate = null;
             try {
-                date2 = sdfo.parse(date2s);
+                todayDate = dateFormat.parse(todayText);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             //Convert Date to Calendar
             Calendar dob = Calendar.getInstance();
-            dob.setTime(date1);
+            dob.setTime(birthDate);
 
-            int yr = dob.get(Calendar.YEAR);
-            int m = dob.get(Calendar.MONTH);
-            int d = dob.get(Calendar.DAY_OF_MONTH);
+            int birthYear = dob.get(Calendar.YEAR);
+            int birthMonth = dob.get(Calendar.MONTH);
+            int birthDay = dob.get(Calendar.DAY_OF_MONTH);
 
-            Calendar dob2 = Calendar.getInstance();
-            dob2.setTime(date2);
+            Calendar todayCalendar = Calendar.getInstance();
+            todayCalendar.setTime(todayDate);
 
-            int yr2 = dob2.get(Calendar.YEAR);
-            int m2 = dob2.get(Calendar.MONTH);
-            int d2 = dob2.get(Calendar.DAY_OF_MONTH);
+            int nextBirthdayYear = todayCalendar.get(Calendar.YEAR);
+            int todayMonth = todayCalendar.get(Calendar.MONTH);
+            int todayDay = todayCalendar.get(Calendar.DAY_OF_MONTH);
 
             // Calendar instance
-            Calendar dt1 = Calendar.getInstance();
-            Calendar dt2 = Calendar.getInstance();
-            Calendar dt3 = Calendar.getInstance();
+            Calendar birthMidnight = Calendar.getInstance();
+            Calendar todayMidnight = Calendar.getInstance();
 
             // clear() zeroes the time fields, so the comparison below depends only on the calendar
             // date.
-            dt2.clear();
-            dt2.set(yr, m, d);
+            birthMidnight.clear();
+            birthMidnight.set(birthYear, birthMonth, birthDay);
 
-            dt3.clear();
-            dt3.set(yr2, m2, d2);
-
-            dt1.clear();
+            todayMidnight.clear();
+            todayMidnight.set(nextBirthdayYear, todayMonth, todayDay);
 
             // birthday already reached this year, so the next one falls in the following year
-            if ((m <= m2) && (m < m2 || (m == m2 && d <= d2) || (d <= d2))) {
-                yr2++;
+            if ((birthMonth <= todayMonth) && (birthMonth < todayMonth || (birthMonth == todayMonth && birthDay <= todayDay) || (birthDay <= todayDay))) {
+                nextBirthdayYear++;
             }
 
-            Date dobDate = null;
+            Date nextBirthday = null;
             try {
                 // getDate() is the day of month and getMonth() is 0-based, hence the +1.
-                dobDate = sdfo.parse(date1.getDate()+"-"+(date1.getMonth()+1)+"-"+(yr2));
+                nextBirthday = dateFormat.parse(birthDate.getDate()+"-"+(birthDate.getMonth()+1)+"-"+(nextBirthdayYear));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
 
-            DateTime date_bithtoday = new DateTime(date1);
-            DateTime date_today = new DateTime(date2);
-            DateTime date_today_Future = new DateTime(dobDate);
+            DateTime birthDateTime = new DateTime(birthDate);
+            DateTime todayDateTime = new DateTime(todayDate);
+            DateTime nextBirthdayDateTime = new DateTime(nextBirthday);
             // Strictly later, so a birth date equal to today goes to the toast.
-            if(dt3.getTimeInMillis()>dt2.getTimeInMillis()){
+            if(todayMidnight.getTimeInMillis()>birthMidnight.getTimeInMillis()){
 
                 // The standard Period splits the gap into years, months, weeks and days, and
                 // getDays excludes the weeks. A 17-day remainder is 2 weeks plus 3 days, so day
                 // becomes 17.
-                Period period = new Period(date_bithtoday, date_today);
+                Period period = new Period(birthDateTime, todayDateTime);
 
                 year = period.getYears();
                 month = period.getMonths();
@@ -292,12 +289,12 @@ public class Age_Result extends AppCompatActivity {
                 totalMonths.setText(((year*12)+month)+"");
                 // This local int shadows the days TextView field; from here on, days means the day
                 // count.
-                int days = Days.daysBetween(date_bithtoday, date_today).getDays();
+                int days = Days.daysBetween(birthDateTime, todayDateTime).getDays();
 
                 // Whole weeks only, remainder dropped: 10,000 days gives 1,428 weeks.
-                int v = days/7;
+                int weeks = days/7;
                 // Locale.US always groups with commas, whatever the app locale.
-                totalWeeks.setText(NumberFormat.getNumberInstance(Locale.US).format(v)+"");
+                totalWeeks.setText(NumberFormat.getNumberInstance(Locale.US).format(weeks)+"");
                 totalDays.setText(NumberFormat.getNumberInstance(Locale.US).format(days)+"");
                 totalHours.setText(NumberFormat.getNumberInstance(Locale.US).format(days*24)+"" );
                 totalMinutes.setText(NumberFormat.getNumberInstance(Locale.US).format(days*24*60)+"");
@@ -307,12 +304,12 @@ public class Age_Result extends AppCompatActivity {
 
                 // This replaces the value set from the Period above, so this count is the one
                 // displayed.
-                int totalMonth = Months.monthsBetween(date_bithtoday, date_today).getMonths();
+                int totalMonth = Months.monthsBetween(birthDateTime, todayDateTime).getMonths();
                 totalMonths.setText(totalMonth+"");
 
 
                 // Time from today to the next birthday; weeks are folded into days as above.
-                Period period2nd = new Period(date_today, date_today_Future);
+                Period period2nd = new Period(todayDateTime, nextBirthdayDateTime);
                 int year2nd = period2nd.getYears();
                 int months2nd = period2nd.getMonths();
                 int days2nd = period2nd.getDays();
@@ -323,8 +320,8 @@ public class Age_Result extends AppCompatActivity {
                 // Calendar.MONTH is 0-based, while getSign expects 1–12. This local shadows the
                 // month field.
                 int month = dob.get(Calendar.MONTH)+1;
-                int dayy = dob.get(Calendar.DAY_OF_MONTH);
-                String starName = getSign(month,dayy);
+                int dayOfMonth = dob.get(Calendar.DAY_OF_MONTH);
+                String starName = getSign(month,dayOfMonth);
                 star.setText(starName);
 
 
@@ -332,41 +329,41 @@ public class Age_Result extends AppCompatActivity {
 
                 // Weekday names follow the default locale.
                 SimpleDateFormat simpleDateformat = new SimpleDateFormat("EEEE"); // the day of the week
-                // Ten consecutive birthdays, starting with the next one (yr2).
+                // Ten consecutive birthdays, starting with the next one (nextBirthdayYear).
                 for (int i = 0; i<10; i++) {
 
                     try {
-                        dobDate = sdfo.parse((date1.getDate()) + "-" + (date1.getMonth() + 1) + "-" + (yr2 + i));
-                        yearName[i] = dobDate.toString();
+                        nextBirthday = dateFormat.parse((birthDate.getDate()) + "-" + (birthDate.getMonth() + 1) + "-" + (nextBirthdayYear + i));
+                        yearName[i] = nextBirthday.toString();
                         // No zero padding, e.g. "5-3-2025".
-                        stringYearName[i] = (date1.getDate()) + "-" + (date1.getMonth() + 1) + "-" + (yr2 + i);
+                        birthdayDates[i] = (birthDate.getDate()) + "-" + (birthDate.getMonth() + 1) + "-" + (nextBirthdayYear + i);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    weekName[i] = simpleDateformat.format(dobDate);
+                    weekdays[i] = simpleDateformat.format(nextBirthday);
                 }
 
-                 day1.setText(weekName[0]);
-                day2.setText(weekName[1]);
-                day3.setText(weekName[2]);
-                day4.setText(weekName[3]);
-                day5.setText(weekName[4]);
-                day6.setText(weekName[5]);
-                day7.setText(weekName[6]);
-                day8.setText(weekName[7]);
-                day9.setText(weekName[8]);
-                day10.setText(weekName[9]);
+                 weekday1.setText(weekdays[0]);
+                weekday2.setText(weekdays[1]);
+                weekday3.setText(weekdays[2]);
+                weekday4.setText(weekdays[3]);
+                weekday5.setText(weekdays[4]);
+                weekday6.setText(weekdays[5]);
+                weekday7.setText(weekdays[6]);
+                weekday8.setText(weekdays[7]);
+                weekday9.setText(weekdays[8]);
+                weekday10.setText(weekdays[9]);
 
-                year1.setText(stringYearName[0]);
-                year2.setText(stringYearName[1]);
-                year3.setText(stringYearName[2]);
-                year4.setText(stringYearName[3]);
-                year5.setText(stringYearName[4]);
-                year6.setText(stringYearName[5]);
-                year7.setText(stringYearName[6]);
-                year8.setText(stringYearName[7]);
-                year9.setText(stringYearName[8]);
-                year10.setText(stringYearName[9]);
+                birthdayDate1.setText(birthdayDates[0]);
+                birthdayDate2.setText(birthdayDates[1]);
+                birthdayDate3.setText(birthdayDates[2]);
+                birthdayDate4.setText(birthdayDates[3]);
+                birthdayDate5.setText(birthdayDates[4]);
+                birthdayDate6.setText(birthdayDates[5]);
+                birthdayDate7.setText(birthdayDates[6]);
+                birthdayDate8.setText(birthdayDates[7]);
+                birthdayDate9.setText(birthdayDates[8]);
+                birthdayDate10.setText(birthdayDates[9]);
 
 
 
@@ -410,9 +407,9 @@ public class Age_Result extends AppCompatActivity {
 
                 Bitmap bm = getScreenShot(rootView);
 
-                Date ddd = new Date();
+                Date now = new Date();
                 // The file name and path below both use name, without spaces or colons.
-                String name = DateFormat.format("yyyy-MM-dd_hh-mm-ss", ddd) + ".jpg";
+                String name = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now) + ".jpg";
                 if (!store(bm, name)) {
                     Toast.makeText(Age_Result.this, "Screenshot could not be saved", Toast.LENGTH_SHORT).show();
                     return true;
