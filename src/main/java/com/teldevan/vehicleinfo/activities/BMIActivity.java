@@ -26,13 +26,13 @@ public class BMIActivity extends AppCompatActivity implements AdapterView.OnItem
     Button calc_bmi;
     ImageView bmiBackbtn;
     Spinner spin;
-    String currentHeight;
+    String heightUnit;
 
     /**
      * Order must match the spinner positions, because onItemSelected indexes this array by
      * position.
      */
-    String[] heightval= {
+    String[] heightUnits= {
             "cm",
             "feet",
     };
@@ -52,13 +52,13 @@ public class BMIActivity extends AppCompatActivity implements AdapterView.OnItem
 
         spin = findViewById(R.id.simpleSpinner);
         // Matches the first spinner entry and holds until the first selection callback.
-        currentHeight = "cm";
+        heightUnit = "cm";
         spin.setOnItemSelectedListener(this);
-        ArrayAdapter aa = new ArrayAdapter(this,android.R.layout.simple_spinner_item,heightval);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter unitAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item,heightUnits);
+        unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         //setting adapter to spinner
-        spin.setAdapter(aa);
+        spin.setAdapter(unitAdapter);
 
 
 
@@ -103,8 +103,8 @@ public class BMIActivity extends AppCompatActivity implements AdapterView.OnItem
 
 
 
-        if(currentHeight!=null){
-            if(currentHeight.equals("cm")){
+        if(heightUnit!=null){
+            if(heightUnit.equals("cm")){
                 String tempheight= bmi_height.getText().toString();
                 if(tempheight.equals("") || tempheight.contains(".") ){
                     bmi_height.setError("Enter a valid Height.");
@@ -114,7 +114,7 @@ public class BMIActivity extends AppCompatActivity implements AdapterView.OnItem
 
 
 
-            }else if(currentHeight.equals("feet")){
+            }else if(heightUnit.equals("feet")){
                 if(!bmi_height.getText().toString().equals("")){
                     // Feet may be decimal and are converted at 30.48 cm per foot, then truncated.
                     // 5.5 ft gives 167.64, stored as 167.
@@ -138,19 +138,19 @@ public class BMIActivity extends AppCompatActivity implements AdapterView.OnItem
 
 
 
-        // This holds the weight text; decimals are rejected just as for age.
-        String tempheight= bmi_weight.getText().toString();
-        if(tempheight.equals("") || tempheight.contains(".") ){
+        // Decimals are rejected in the weight just as for age.
+        String tempweight= bmi_weight.getText().toString();
+        if(tempweight.equals("") || tempweight.contains(".") ){
             bmi_weight.setError("Enter a valid Weight.");
         }else{
-            weight = Integer.parseInt(tempheight);
+            weight = Integer.parseInt(tempweight);
         }
 
         // Both must be nonzero, which also keeps the division from dividing by zero.
         if(height!=0 && weight!=0) {
 
             // Height in cm × 0.01 is metres. 70 kg at 175 cm gives 70 / 3.0625 ≈ 22.86.
-            double bmi = (double) weight / (((double) height * 0.01) * ((double) height * 0.01));
+            double bmi = weight / ((height * 0.01) * (height * 0.01));
             Intent i = new Intent(BMIActivity.this, BmiResultActivity.class);
             // These keys must match the ones BmiResultActivity reads.
             i.putExtra("AGE_BMI",age);
@@ -165,7 +165,7 @@ public class BMIActivity extends AppCompatActivity implements AdapterView.OnItem
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        currentHeight = heightval[position];
+        heightUnit = heightUnits[position];
     }
 
     @Override
