@@ -59,7 +59,6 @@ public class BmiResultActivity extends AppCompatActivity {
 
 
         double bmi=0.0;
-        getIntent().hasExtra("AGE_BMI");
 
         // Each field is filled only when its extra is present; otherwise the layout's text stays.
         if(getIntent().hasExtra("BMIVAL_BMI")){
