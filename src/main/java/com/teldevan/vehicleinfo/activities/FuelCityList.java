@@ -41,7 +41,7 @@ public class FuelCityList extends AppCompatActivity {
     private RecyclerView cityList;
     ImageView go_back;
     EditText cityText;
-    private String cityName;
+    private String stateName;
     private TextView loadingCities;
     private FuelCityAdapter cityAdapter;
     /**
@@ -63,7 +63,7 @@ public class FuelCityList extends AppCompatActivity {
         // same onCreate and the pulse stops; otherwise it keeps pulsing until the activity is
         // destroyed.
         fadeIn();
-        cityName = getIntent().getStringExtra("stateName");
+        stateName = getIntent().getStringExtra("stateName");
         getCities();
 
         cityText.addTextChangedListener(new TextWatcher() {
@@ -193,8 +193,6 @@ public class FuelCityList extends AppCompatActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
-
-    ;
 
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleHelper.onAttach(base));
