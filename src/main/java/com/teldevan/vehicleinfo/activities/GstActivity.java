@@ -253,7 +253,7 @@ public class GstActivity extends AppCompatActivity {
             // percent holds 50.
             double finalGst = round(totalAmount * rateGst / (operation ? 100 + rateGst : 100), 2);
             // CGST and SGST each take half of the GST
-            double sumGst = round((finalGst / 2.0), 2);
+            double halfGst = round((finalGst / 2.0), 2);
             double totalPay = 0;
             if (operation) {
                 // For 999 at 5 percent, remove mode gives 951.43 and add mode gives 1048.95.
@@ -263,8 +263,8 @@ public class GstActivity extends AppCompatActivity {
             }
             amount.setText("₹ " + totalAmount);
             gstAmount.setText("₹ " + BigDecimal.valueOf(finalGst).stripTrailingZeros().toPlainString());
-            cgst.setText("₹ " + sumGst);
-            sgst.setText("₹ " + sumGst);
+            cgst.setText("₹ " + halfGst);
+            sgst.setText("₹ " + halfGst);
             totalPayment.setText("₹ " + BigDecimal.valueOf(totalPay).stripTrailingZeros().toPlainString());
         } else {
             initialAmount.setError("Enter Valid amount");
@@ -288,8 +288,6 @@ public class GstActivity extends AppCompatActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
-
-    ;
 
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleHelper.onAttach(base));
