@@ -90,8 +90,8 @@ public class LoanCalculator extends AppCompatActivity {
 
             // Example: 1000 per month for 1 year 6 months is 18 months, a total of 18000. At rate
             // 10 the interest is 1800 and the loan amount 16200.
-            int dMonthTime = (iYearTime*12) + iMonthTime;
-            double fTotalPayment = round((fAmount * dMonthTime), 2);
+            int totalMonths = (iYearTime*12) + iMonthTime;
+            double fTotalPayment = round((fAmount * totalMonths), 2);
             double fTotalInterest = round(((fAnnualRate * fTotalPayment)/100), 2);
             double fLoanAmount = round(fTotalPayment-fTotalInterest, 2);
 
@@ -131,8 +131,6 @@ public class LoanCalculator extends AppCompatActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
-
-    ;
 
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleHelper.onAttach(base));
