@@ -82,8 +82,6 @@ public class MileageCalculator extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
     }
 
-    ;
-
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleHelper.onAttach(base));
     }
