@@ -36,7 +36,7 @@ public class RatingActivity extends AppCompatActivity {
         this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setContentView(R.layout.activity_rating);
         // The portrait lock is applied only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         feedback=findViewById(R.id.feedback);
@@ -57,16 +57,16 @@ public class RatingActivity extends AppCompatActivity {
         });
 
 
-        ratingText = (TextView) findViewById(R.id.textView11);
-        String[] vInfoArray = this.getApplicationContext().getResources().getStringArray(R.array.ratings_array);
+        ratingText = findViewById(R.id.textView11);
+        String[] ratingMessages = this.getApplicationContext().getResources().getStringArray(R.array.ratings_array);
         Random random = new Random();
         // nextInt(length) picks an index from 0 to length-1. An empty array would throw
         // IllegalArgumentException.
-        String ratingMessage = vInfoArray[random.nextInt(vInfoArray.length)];
+        String ratingMessage = ratingMessages[random.nextInt(ratingMessages.length)];
         ratingText.setText(ratingMessage);
-        ok = (Button) findViewById(R.id.okButton);
-        cancel = (Button) findViewById(R.id.cancelButton);
-        rating = (RatingBar) findViewById(R.id.ratingBar);
+        ok = findViewById(R.id.okButton);
+        cancel = findViewById(R.id.cancelButton);
+        rating = findViewById(R.id.ratingBar);
         // Touching outside does not close the window. Only the buttons, back, or a rating do.
         setFinishOnTouchOutside(false);
         if (ok != null && rating != null) {
@@ -92,7 +92,7 @@ public class RatingActivity extends AppCompatActivity {
             // OK.
             rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
-                public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                public void onRatingChanged(RatingBar ratingBar, float stars, boolean fromUser) {
                     myRating();
                 }
             });
