@@ -225,7 +225,7 @@ public class No_Ads_Activity extends AppCompatActivity
                     {
                         Intent i = new Intent(No_Ads_Activity.this, HomeActivity.class);
                         i.putExtra("SPLASH", "FROMSPLASH");
-                        // With CLEAR_TOP, activities above an existing Dashboard in its task are
+                        // With CLEAR_TOP, activities above an existing HomeActivity in its task are
                         // removed instead of a new screen being stacked on them.
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
@@ -288,11 +288,10 @@ public class No_Ads_Activity extends AppCompatActivity
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        Context context = LocaleHelper.onAttach(newBase);
-        super.attachBaseContext(context);
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
     /**
-     * Logged when goHome leaves for Dashboard on the "no" path.
+     * Logged when goHome leaves for HomeActivity on the "no" path.
      */
     public void logAfterSplashSubScriptionDialog()
     {
@@ -353,7 +352,7 @@ public class No_Ads_Activity extends AppCompatActivity
         restoreDialog.getWindow().setGravity(Gravity.CENTER);
         restoreDialog.setCancelable(false);
 
-        TextView okBtn = (TextView) restoreDialog.findViewById(R.id.ok_res);
+        TextView okBtn = restoreDialog.findViewById(R.id.ok_res);
         if( restoreDialog!=null && !restoreDialog.isShowing())
             restoreDialog.show();
 
