@@ -752,7 +752,7 @@ public class ChangeLanguage extends AppCompatActivity {
 
     /**
      * Saves the chosen code and display name, applies the locale through LocaleHelper, then opens
-     * Dashboard and closes this screen. Dashboard is started rather than this screen being
+     * HomeActivity and closes this screen. HomeActivity is started rather than this screen being
      * recreated, so the user leaves the picker after any choice. It is public, so a caller outside
      * the click handlers gets whatever selectedLanguage holds at that moment, which is null if no
      * row was clicked.
@@ -764,22 +764,22 @@ public class ChangeLanguage extends AppCompatActivity {
         // Written as a second, separate edit. "Languages" holds the display name shown for the
         // choice, not the code, so the two keys must not be swapped.
         getSharedPreferences("PHOTOFR", MODE_PRIVATE).edit().putString("Languages", selectedLanguage).apply();
-        // Called after the preferences are saved and before Dashboard is started, so the new
+        // Called after the preferences are saved and before HomeActivity is started, so the new
         // activity is created with the new locale in effect.
         LocaleHelper.setLocale(this, lang);
         Intent refresh = new Intent(this, HomeActivity.class);
         // The extra is the string "true", not a boolean. A reader must use getStringExtra to see
         // it.
         refresh.putExtra("fromSave","true");
-        // When a Dashboard is already in the task, CLEAR_TOP removes the activities above it, this
-        // screen included. Without the flag, pressing back from the new Dashboard could return to
+        // When a HomeActivity is already in the task, CLEAR_TOP removes the activities above it, this
+        // screen included. Without the flag, pressing back from the new HomeActivity could return to
         // screens still showing the old language.
         refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(refresh);
         // Must follow startActivity (and finish) to replace the default animation for this switch.
         // Called anywhere else it has no effect on this transition.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        // Finishing here also covers the case where no Dashboard was in the task, and CLEAR_TOP
+        // Finishing here also covers the case where no HomeActivity was in the task, and CLEAR_TOP
         // therefore removed nothing.
         finish();
     }
