@@ -164,7 +164,7 @@ public class GstActivity extends AppCompatActivity {
      */
     private void changeRate(int val) {
         if (val == 1) {
-            rateGst = (float) 5.0;
+            rateGst = 5f;
             gst_rate1.setBackgroundResource(R.drawable.ic_home_circle_fill);
             gst1.setTextColor(getResources().getColor(R.color.white));
 
@@ -177,7 +177,7 @@ public class GstActivity extends AppCompatActivity {
             gst_rate4.setBackgroundResource(R.drawable.ic_home_circle_options);
             gst4.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else if (val == 2) {
-            rateGst = (float) 12.0;
+            rateGst = 12f;
             gst_rate2.setBackgroundResource(R.drawable.ic_home_circle_fill);
             gst2.setTextColor(getResources().getColor(R.color.white));
 
@@ -190,7 +190,7 @@ public class GstActivity extends AppCompatActivity {
             gst_rate4.setBackgroundResource(R.drawable.ic_home_circle_options);
             gst4.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else if (val == 3) {
-            rateGst = (float) 18.0;
+            rateGst = 18f;
             gst_rate3.setBackgroundResource(R.drawable.ic_home_circle_fill);
             gst3.setTextColor(getResources().getColor(R.color.white));
 
@@ -203,7 +203,7 @@ public class GstActivity extends AppCompatActivity {
             gst_rate4.setBackgroundResource(R.drawable.ic_home_circle_options);
             gst4.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else if (val == 4) {
-            rateGst = (float) 28.0;
+            rateGst = 28f;
             gst_rate4.setBackgroundResource(R.drawable.ic_home_circle_fill);
             gst4.setTextColor(getResources().getColor(R.color.white));
 
