@@ -164,7 +164,7 @@ public class GstActivity extends AppCompatActivity {
      */
     private void changeRate(int val) {
         if (val == 1) {
-            rateGst = (float) 5.0;
+            rateGst = 5f;
             gst_rate1.setBackgroundResource(R.drawable.ic_home_circle_fill);
             gst1.setTextColor(getResources().getColor(R.color.white));
 
@@ -177,7 +177,7 @@ public class GstActivity extends AppCompatActivity {
             gst_rate4.setBackgroundResource(R.drawable.ic_home_circle_options);
             gst4.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else if (val == 2) {
-            rateGst = (float) 12.0;
+            rateGst = 12f;
             gst_rate2.setBackgroundResource(R.drawable.ic_home_circle_fill);
             gst2.setTextColor(getResources().getColor(R.color.white));
 
@@ -190,7 +190,7 @@ public class GstActivity extends AppCompatActivity {
             gst_rate4.setBackgroundResource(R.drawable.ic_home_circle_options);
             gst4.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else if (val == 3) {
-            rateGst = (float) 18.0;
+            rateGst = 18f;
             gst_rate3.setBackgroundResource(R.drawable.ic_home_circle_fill);
             gst3.setTextColor(getResources().getColor(R.color.white));
 
@@ -203,7 +203,7 @@ public class GstActivity extends AppCompatActivity {
             gst_rate4.setBackgroundResource(R.drawable.ic_home_circle_options);
             gst4.setTextColor(getResources().getColor(R.color.colorPrimary));
         } else if (val == 4) {
-            rateGst = (float) 28.0;
+            rateGst = 28f;
             gst_rate4.setBackgroundResource(R.drawable.ic_home_circle_fill);
             gst4.setTextColor(getResources().getColor(R.color.white));
 
@@ -253,7 +253,7 @@ public class GstActivity extends AppCompatActivity {
             // percent holds 50.
             double finalGst = round(totalAmount * rateGst / (operation ? 100 + rateGst : 100), 2);
             // CGST and SGST each take half of the GST
-            double sumGst = round((finalGst / 2.0), 2);
+            double halfGst = round((finalGst / 2.0), 2);
             double totalPay = 0;
             if (operation) {
                 // For 999 at 5 percent, remove mode gives 951.43 and add mode gives 1048.95.
@@ -263,8 +263,8 @@ public class GstActivity extends AppCompatActivity {
             }
             amount.setText("₹ " + totalAmount);
             gstAmount.setText("₹ " + BigDecimal.valueOf(finalGst).stripTrailingZeros().toPlainString());
-            cgst.setText("₹ " + sumGst);
-            sgst.setText("₹ " + sumGst);
+            cgst.setText("₹ " + halfGst);
+            sgst.setText("₹ " + halfGst);
             totalPayment.setText("₹ " + BigDecimal.valueOf(totalPay).stripTrailingZeros().toPlainString());
         } else {
             initialAmount.setError("Enter Valid amount");
@@ -288,8 +288,6 @@ public class GstActivity extends AppCompatActivity {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
-
-    ;
 
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleHelper.onAttach(base));
