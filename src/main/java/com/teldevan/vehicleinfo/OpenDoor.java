@@ -10,7 +10,7 @@ public class OpenDoor {
 
     private String newsList = "";
     private String fuelDataOpen;
-    public static OpenDoor getkey()
+    public static OpenDoor getInstance()
     {
         return instance;
     }

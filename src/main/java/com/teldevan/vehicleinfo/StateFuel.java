@@ -129,7 +129,7 @@ public class StateFuel extends AppCompatActivity {
                 JSONObject fuelData = new JSONObject();
                 fuelData.put("status", "success");
                 fuelData.put("pricesarray", pricesArray);
-                OpenDoor.getkey().setFuelDataOpen(fuelData.toString());
+                OpenDoor.getInstance().setFuelDataOpen(fuelData.toString());
             } catch (Exception e) {
                 System.out.println("e" + e);
                 return;

@@ -121,9 +121,9 @@ public class FuelCityList extends AppCompatActivity {
      * stays hidden and the loading label keeps showing.
      */
     private void getCities() {
-        if (OpenDoor.getkey().getFuelDataOpen() != null) {
+        if (OpenDoor.getInstance().getFuelDataOpen() != null) {
             try {
-                String data = OpenDoor.getkey().getFuelDataOpen();
+                String data = OpenDoor.getInstance().getFuelDataOpen();
                 JSONObject jsonObject = new JSONObject(data);
                 String status = jsonObject.getString("status");
                 if (status.equals("success")) {
