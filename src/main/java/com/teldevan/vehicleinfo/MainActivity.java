@@ -154,10 +154,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_main);
-        imageModelArrayList = new ArrayList<>();
-        // Must run before init101, which hands this list to the pager adapter.
+        // Must run before initSlider, which hands this list to the pager adapter.
         imageModelArrayList = populateList();
-        init101();
+        initSlider();
 
         back_main = (ImageView) findViewById(R.id.back_main);
         accessories = (LinearLayout) findViewById(R.id.accessories);
@@ -2208,7 +2207,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Runs after populateList, because the adapter and NUM_PAGES take the list as it is at this
      * point.
      */
-    private void init101() {
+    private void initSlider() {
 
         mPager = (ViewPager) findViewById(R.id.pager);
 
@@ -2278,7 +2277,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onDestroy() {
-        // Stops the slider's auto-advance started in init101, so its thread no longer holds this
+        // Stops the slider's auto-advance started in initSlider, so its thread no longer holds this
         // screen.
         if (swipeTimer != null) {
             swipeTimer.cancel();
