@@ -153,15 +153,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         // Must run before initSlider, which hands this list to the pager adapter.
         imageModelArrayList = populateList();
         initSlider();
 
-        back_main = (ImageView) findViewById(R.id.back_main);
-        accessories = (LinearLayout) findViewById(R.id.accessories);
-        renew_insurence = (LinearLayout) findViewById(R.id.renew_insurence);
-        renew_insurence_dheko = (LinearLayout) findViewById(R.id.renew_insurence_dheko);
+        back_main = findViewById(R.id.back_main);
+        accessories = findViewById(R.id.accessories);
+        renew_insurence = findViewById(R.id.renew_insurence);
+        renew_insurence_dheko = findViewById(R.id.renew_insurence_dheko);
 
         accessories.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialogHandler = new DialogHandler();
 
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        recent_searches = (LinearLayout) findViewById(R.id.recent_searches);
+        recent_searches = findViewById(R.id.recent_searches);
         recent_searches.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, RecentSearches.class);
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             });
         }
-        searchButton = (ImageView) findViewById(R.id.searchbutton);
+        searchButton = findViewById(R.id.searchbutton);
         // getInstance returns mObj, so other classes reach the most recently created MainActivity.
         mObj = this;
         vehicleNumber.setSelected(false);
@@ -307,13 +307,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        linear_recent = (LinearLayout) findViewById(R.id.linear_recent);
-        linear_favourite = (LinearLayout) findViewById(R.id.linear_favorite);
-        recent_rec_main = (RecyclerView) findViewById(R.id.recent_rec_main);
-        favourite_rec_main = (RecyclerView) findViewById(R.id.favourite_rec_main);
+        linear_recent = findViewById(R.id.linear_recent);
+        linear_favourite = findViewById(R.id.linear_favorite);
+        recent_rec_main = findViewById(R.id.recent_rec_main);
+        favourite_rec_main = findViewById(R.id.favourite_rec_main);
         setAdapter();
-        main_recent = (TextView) findViewById(R.id.main_recent);
-        main_favourite = (TextView) findViewById(R.id.main_favourite);
+        main_recent = findViewById(R.id.main_recent);
+        main_favourite = findViewById(R.id.main_favourite);
         main_recent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The recent and favourite screens are gated by the same installer check as
@@ -327,8 +327,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     View alt_view = MainActivity.this.getLayoutInflater().inflate(R.layout.dialog_not_valid, null);
                     builder.setView(alt_view);
                     builder.setCancelable(false);
-                    final Button okay = (Button) alt_view.findViewById(R.id.ok);
-                    final Button cancel = (Button) alt_view.findViewById(R.id.cancel);
+                    final Button okay = alt_view.findViewById(R.id.ok);
+                    final Button cancel = alt_view.findViewById(R.id.cancel);
                     final AlertDialog ad = builder.show();
                     okay.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -355,8 +355,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     View alt_view = MainActivity.this.getLayoutInflater().inflate(R.layout.dialog_not_valid, null);
                     builder.setView(alt_view);
                     builder.setCancelable(false);
-                    final Button okay = (Button) alt_view.findViewById(R.id.ok);
-                    final Button cancel = (Button) alt_view.findViewById(R.id.cancel);
+                    final Button okay = alt_view.findViewById(R.id.ok);
+                    final Button cancel = alt_view.findViewById(R.id.cancel);
                     final AlertDialog ad = builder.show();
                     okay.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -477,8 +477,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             View alt_view = getLayoutInflater().inflate(R.layout.dialog_not_valid, null);
             builder.setView(alt_view);
             builder.setCancelable(false);
-            final Button okay = (Button) alt_view.findViewById(R.id.ok);
-            final Button cancel = (Button) alt_view.findViewById(R.id.cancel);
+            final Button okay = alt_view.findViewById(R.id.ok);
+            final Button cancel = alt_view.findViewById(R.id.cancel);
             final AlertDialog ad = builder.show();
             okay.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     performSearch();
                 }
             }
-        }, (long) dialogDelay);
+        }, dialogDelay);
     }
 
     public boolean isVPNEnabled() {
@@ -867,8 +867,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     View alt_view = MainActivity.this.getLayoutInflater().inflate(R.layout.activity_expire, null);
                                     builder.setView(alt_view);
                                     builder.setCancelable(false);
-                                    final Button okay = (Button) alt_view.findViewById(R.id.ok);
-                                    final Button cancel = (Button) alt_view.findViewById(R.id.cancel);
+                                    final Button okay = alt_view.findViewById(R.id.ok);
+                                    final Button cancel = alt_view.findViewById(R.id.cancel);
                                     final AlertDialog ad = builder.show();
                                     okay.setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -904,9 +904,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                             dialog.setCancelable(false);
                                             dialog.setContentView(R.layout.dialog_two_owner);
-                                            TextView text_operator = (TextView) dialog.findViewById(R.id.text_dialog);
+                                            TextView text_operator = dialog.findViewById(R.id.text_dialog);
                                             text_operator.setText("The maximum daily limit for vehicle searches has completed, try other day.");
-                                            Button viewDetails = (Button) dialog.findViewById(R.id.view_details_dialog);
+                                            Button viewDetails = dialog.findViewById(R.id.view_details_dialog);
                                             viewDetails.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     dialog.dismiss();
@@ -2071,8 +2071,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bottomSheetDialog = new BottomSheetDialog(MainActivity.this);
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_exit_dialog);
 
-        Button cancelButton = (Button) bottomSheetDialog.findViewById(R.id.cancel);
-        Button exitButton = (Button) bottomSheetDialog.findViewById(R.id.Exit);
+        Button cancelButton = bottomSheetDialog.findViewById(R.id.cancel);
+        Button exitButton = bottomSheetDialog.findViewById(R.id.Exit);
         bottomSheetDialog.setCanceledOnTouchOutside(true);
         bottomSheetDialog.show();
 
@@ -2209,12 +2209,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void initSlider() {
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
 
         mPager.setAdapter(new SlidingImage_Adapter(MainActivity.this, imageModelArrayList));
 
-        CirclePageIndicator indicator = (CirclePageIndicator)
-                findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
 
         indicator.setViewPager(mPager);
 
@@ -2300,9 +2299,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_two_owner);
-        TextView text_operator = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text_operator = dialog.findViewById(R.id.text_dialog);
         text_operator.setText(globalMessage);
-        Button viewDetails = (Button) dialog.findViewById(R.id.view_details_dialog);
+        Button viewDetails = dialog.findViewById(R.id.view_details_dialog);
         viewDetails.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The button opens the result screen only when jobj11 was filled from scraped
