@@ -46,7 +46,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
-        ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+        ImageView imageView = imageLayout.findViewById(R.id.image);
         final ImageModel imageModel = imageModelArrayList.get(position);
         Glide.with(context).load(imageModel.getIcon()).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
