@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -37,6 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -274,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         m_view_all = findViewById(R.id.m_view_all);
         m_view_all.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                 startActivity(intent);
             }
@@ -469,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         vehicleNumber.setError("Please enter a valid vehicle number");
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "No internet connection, please connect your device to internet", 1).show();
+                    Toast.makeText(getApplicationContext(), "No internet connection, please connect your device to internet", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
@@ -652,11 +654,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.share:
                 try {
-                    Intent sharingIntent = new Intent("android.intent.action.SEND");
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     String ShareSub = "Vehicle Information";
-                    sharingIntent.putExtra("android.intent.extra.SUBJECT", ShareSub);
-                    sharingIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("Find Any Vehicle related information here : \n").append("\nhttps://play.google.com/store/apps/details?id=com.teldevan.vehicleinfo").toString());
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, ShareSub);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append("Find Any Vehicle related information here : \n").append("\nhttps://play.google.com/store/apps/details?id=com.teldevan.vehicleinfo").toString());
                     startActivity(Intent.createChooser(sharingIntent, "choose one"));
                     // Each branch breaks inside its try or catch, so share never falls through
                     // into feedback.
@@ -666,14 +668,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     break;
                 }
             case R.id.feedback:
-                Intent intentt = new Intent("android.intent.action.VIEW");
+                Intent intentt = new Intent(Intent.ACTION_VIEW);
                 // vehicleNo is null before the first search; string concatenation then puts "null"
                 // in the subject.
                 intentt.setData(Uri.parse("mailto:feedback@mail.example?subject= Vehicle Number : " + vehicleNo));
                 startActivity(intentt);
                 break;
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -703,19 +705,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public boolean isVPNEnabled() {
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        // From API 23, the active network's capabilities are checked for TRANSPORT_VPN (4). On API
-        // 21 and 22, the legacy TYPE_VPN (17) network info is used. Older releases always report
-        // false.
+        ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // From API 23, the active network's capabilities are checked for TRANSPORT_VPN. On API 21
+        // and 22, the legacy TYPE_VPN network info is used. Older releases always report false.
         if (Build.VERSION.SDK_INT >= 23) {
             if (mConnectivityManager != null) {
                 NetworkCapabilities mNetworkCapabilities = mConnectivityManager.getNetworkCapabilities(mConnectivityManager.getActiveNetwork());
                 if (mNetworkCapabilities != null) {
-                    return mNetworkCapabilities.hasTransport(4);
+                    return mNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
                 }
             }
-        } else if (mConnectivityManager != null && Build.VERSION.SDK_INT >= 21 && mConnectivityManager.getNetworkInfo(17) != null) {
-            return Objects.requireNonNull(mConnectivityManager.getNetworkInfo(17)).isConnectedOrConnecting();
+        } else if (mConnectivityManager != null && Build.VERSION.SDK_INT >= 21 && mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null) {
+            return Objects.requireNonNull(mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)).isConnectedOrConnecting();
         }
         return false;
     }
@@ -1451,14 +1452,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void sendSMSBasedonVersion() {
         if (Build.VERSION.SDK_INT < 19) {
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent i = new Intent(Intent.ACTION_VIEW);
             i.setType("vnd.android-dir/mms-sms");
             i.putExtra("address", "7738299899");
             i.putExtra("sms_body", "VAHAN " + vehicleNo);
             startActivity(i);
         } else if (Build.VERSION.SDK_INT >= 19) {
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(this);
-            Intent sendIntent = new Intent("android.intent.action.SENDTO");
+            Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
             sendIntent.setData(Uri.parse("smsto: 7738299899"));
             sendIntent.putExtra("sms_body", "VAHAN " + vehicleNo);
             if (defaultSmsPackageName != null) {
@@ -1475,12 +1476,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 1 is handled. A grant result of 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // Only request code 1 is handled.
         if (requestCode != 1) {
             return;
         }
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             sendSMSBasedonVersion();
         }
     }
@@ -1942,7 +1942,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                             showVehicleDetails(jobj1);
                                                         } else if (message.equals("Registration does not Exist") || message.equals("dbfail")) {
                                                             hideDialogHandler();
-                                                            Intent smsIntent = new Intent("android.intent.action.VIEW");
+                                                            Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                                                             smsIntent.setType("vnd.android-dir/mms-sms");
                                                             // The SMS recipient and message prefix come from
                                                             // configuration here, unlike in
