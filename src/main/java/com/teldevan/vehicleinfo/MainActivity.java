@@ -460,9 +460,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         if ((stateNum.equals("DL") || stateNum.equals("BR")) || stateNum.equals("GJ")) {
                             setPerformSearch();
                         } else {
-                            StringBuilder myName = new StringBuilder(vehicleNo);
-                            myName.insert(2, '0');
-                            vehicleNo = myName.toString();
+                            StringBuilder paddedNumber = new StringBuilder(vehicleNo);
+                            paddedNumber.insert(2, '0');
+                            vehicleNo = paddedNumber.toString();
                             setPerformSearch();
                         }
                     } else if (checkNum2(vehicleNo)) {
@@ -668,11 +668,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     break;
                 }
             case R.id.feedback:
-                Intent intentt = new Intent(Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // vehicleNo is null before the first search; string concatenation then puts "null"
                 // in the subject.
-                intentt.setData(Uri.parse("mailto:feedback@mail.example?subject= Vehicle Number : " + vehicleNo));
-                startActivity(intentt);
+                intent.setData(Uri.parse("mailto:feedback@mail.example?subject= Vehicle Number : " + vehicleNo));
+                startActivity(intent);
                 break;
         }
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
@@ -905,8 +905,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                             dialog.setCancelable(false);
                                             dialog.setContentView(R.layout.dialog_two_owner);
-                                            TextView text_operator = dialog.findViewById(R.id.text_dialog);
-                                            text_operator.setText("The maximum daily limit for vehicle searches has completed, try other day.");
+                                            TextView dialogText = dialog.findViewById(R.id.text_dialog);
+                                            dialogText.setText("The maximum daily limit for vehicle searches has completed, try other day.");
                                             Button viewDetails = dialog.findViewById(R.id.view_details_dialog);
                                             viewDetails.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
@@ -968,13 +968,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         if (model.startsWith(manufacturer)) {
-            return secondM(model);
+            return capitalize(model);
         } else {
-            return secondM(manufacturer) + " " + model;
+            return capitalize(manufacturer) + " " + model;
         }
     }
 
-    private String secondM(String s) {
+    private String capitalize(String s) {
         if (s == null || s.length() == 0) {
             return "";
         }
@@ -1016,19 +1016,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 SharedPreferences preferences = getSharedPreferences("USER_ID", MODE_PRIVATE);
                 String recordId = preferences.getString("record_ID", "");
 
-                SharedPreferences preferences1 = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
-                String tokennexten = preferences1.getString("headAuth", "");
+                SharedPreferences scanHead = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
+                String accessToken = scanHead.getString("headAuth", "");
 
-                SharedPreferences preferences11 = getSharedPreferences("USER_TOKEN", MODE_PRIVATE);
-                String tokenNex = preferences11.getString("token", "");
+                SharedPreferences userToken = getSharedPreferences("USER_TOKEN", MODE_PRIVATE);
+                String tokenNex = userToken.getString("token", "");
 
-                SharedPreferences preferences2 = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
-                String deviceId = preferences2.getString("ID", "");
+                SharedPreferences devicePrefs = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
+                String deviceId = devicePrefs.getString("ID", "");
 
-                SharedPreferences preferences3 = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
-                String mobileNumber = preferences3.getString("number", "");
+                SharedPreferences mobilePrefs = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
+                String mobileNumber = mobilePrefs.getString("number", "");
                 // Nothing is sent while the stored access token is empty.
-                if (!tokennexten.equals("")) {
+                if (!accessToken.equals("")) {
 
                     // One timestamp feeds both the key and the value passed to retrofitCall, so
                     // the two always agree.
@@ -1053,7 +1053,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     String data = AES.encryptAndEncode(jObj, key);
 
-                    retrofitCall(data, timeStampNow, tokennexten);
+                    retrofitCall(data, timeStampNow, accessToken);
                 }
             }
         } else {
@@ -1065,7 +1065,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * This handles the reply to the request built in nexApiGen. stringForjson must be the same
-     * prefix nexApiGen placed before getAddStampFeb, or decrypting "data" fails and decodss stays
+     * prefix nexApiGen placed before getAddStampFeb, or decrypting "data" fails and decrypted stays
      * null.
      */
     public void dataObserver(String data, String stringForjson) {
@@ -1073,20 +1073,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Only a null reply counts as a failed call; an empty string is ignored.
             if (!data.equals("")) {
 
-                String decodss = null;
+                String decrypted = null;
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    decodss = AES.decodeAndDecrypt(jsonObject.getString("data"), stringForjson + VehicleInfoHandler.getInstance().getAddStampFeb());
+                    decrypted = AES.decodeAndDecrypt(jsonObject.getString("data"), stringForjson + VehicleInfoHandler.getInstance().getAddStampFeb());
                 } catch (JSONException e) {
                     e.printStackTrace();
                     hideDialogHandler();
                     Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
                 }
 
-                if (decodss != null) {
+                if (decrypted != null) {
                     try {
-                        JSONObject jobj = new JSONObject(decodss);
+                        JSONObject jobj = new JSONObject(decrypted);
                         // statusCode routes the reply. NP987 shows the multi-office dialog with
                         // statusDesc, and NP001 passes the decrypted JSON to NexJSONParser. NR090
                         // clears the stored record_ID, and any other code opens NoRegistration.
@@ -1101,7 +1101,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } else {
                             if (jobj.getString("statusCode").equals("NP001")) {
                                 Log.d("sarttttt2", "yes");
-                                new NexJSONParser().getRCDetails(decodss);
+                                new NexJSONParser().getRCDetails(decrypted);
                             } else {
                                 if (jobj.getString("statusCode").equals("NR090")) {
                                     // With record_ID cleared, the next search in performSearch, or
@@ -1132,10 +1132,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Sends only while getAddStampFeb is set, since the request key and dataObserver's key both
      * end with it.
      */
-    private void retrofitCall(final String data, String timeStampNow, String tokennexten) {
+    private void retrofitCall(final String data, String timeStampNow, String accessToken) {
         if (VehicleInfoHandler.getInstance().getAddStampFeb() != null) {
             if (VehicleInfoHandler.getInstance().getAddStampFeb() != null) {
-                OurServerRepository.getInstance().getlogData(data, timeStampNow, tokennexten, this);
+                OurServerRepository.getInstance().getlogData(data, timeStampNow, accessToken, this);
             }
         }
     }
@@ -1278,23 +1278,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 vcolor = getStringBetween(result, "<rc_color>", "</rc_color>", 10);
                                 vceat = getStringBetween(result, "<rc_seat_cap>", "</rc_seat_cap>", 13);
 
-                                JSONObject jobj11 = new JSONObject();
+                                JSONObject vehicleObject = new JSONObject();
                                 try {
-                                    jobj11.put("reg_no", vregNo);
-                                    jobj11.put("reg_at", vregAt);
-                                    jobj11.put("owner_name", vowner);
-                                    jobj11.put("reg_date", vregDate);
-                                    jobj11.put("maker_model", vmodel);
-                                    jobj11.put("vehicle_class", vclass);
-                                    jobj11.put("fuel_type", vtype);
-                                    jobj11.put("chasi_no", vchasis);
-                                    jobj11.put("engine_no", vengine);
+                                    vehicleObject.put("reg_no", vregNo);
+                                    vehicleObject.put("reg_at", vregAt);
+                                    vehicleObject.put("owner_name", vowner);
+                                    vehicleObject.put("reg_date", vregDate);
+                                    vehicleObject.put("maker_model", vmodel);
+                                    vehicleObject.put("vehicle_class", vclass);
+                                    vehicleObject.put("fuel_type", vtype);
+                                    vehicleObject.put("chasi_no", vchasis);
+                                    vehicleObject.put("engine_no", vengine);
 
                                     // The loading dialog is hidden before goVehicleResult, which
                                     // rebuilds its JSON from the static fields assigned above
-                                    // rather than from jobj11.
+                                    // rather than from vehicleObject.
                                     hideDialogHandler();
-                                    goVehicleResult(jobj11);
+                                    goVehicleResult(vehicleObject);
                                 } catch (Exception e) {
                                     System.out.println("Exception : " + e);
 
@@ -1605,13 +1605,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     // Keeps the text before "(" and adds the first two comma separated entries inside the brackets
     private String splitMyString(String mymsg) {
-        String d = "";
+        String summary = "";
 
         // Example: "Found in more than one office (A, B, C)" gives "Found in more than one office
         // \nA\nB". The message must contain "(" before ")" or substring throws.
         String result = mymsg.substring(mymsg.indexOf("(") + 1, mymsg.indexOf(")"));
 
-        String[] li = result.split("\\s*,\\s*");
+        String[] offices = result.split("\\s*,\\s*");
 
         String stringRegex2 = "^[^(]*";
         Pattern pattern = Pattern.compile(stringRegex2);
@@ -1619,23 +1619,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (matcher.find()) {
             System.out.println(matcher.group());
-            d = matcher.group();
-            System.out.println(d);
+            summary = matcher.group();
+            System.out.println(summary);
         }
 
-        int len = li.length;
+        int len = offices.length;
         if (len > 1) {
-            d = d + "\n" + li[0] + "\n" + li[1];
+            summary = summary + "\n" + offices[0] + "\n" + offices[1];
         }
-        return d;
+        return summary;
     }
 
 
     String globalMessage = "";
-    JSONObject jobj11;
+    JSONObject scrapedResult;
     /**
-     * Stays false unless scraped data has filled jobj11, which showTwoOwnerDialog checks before
-     * forwarding.
+     * Stays false unless scraped data has filled scrapedResult, which showTwoOwnerDialog checks
+     * before forwarding.
      */
     boolean vahanDataCame = false;
 
@@ -2299,15 +2299,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_two_owner);
-        TextView text_operator = dialog.findViewById(R.id.text_dialog);
-        text_operator.setText(globalMessage);
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
+        dialogText.setText(globalMessage);
         Button viewDetails = dialog.findViewById(R.id.view_details_dialog);
         viewDetails.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The button opens the result screen only when jobj11 was filled from scraped
-                // data; otherwise it only closes the dialog.
+                // The button opens the result screen only when scrapedResult was filled from
+                // scraped data; otherwise it only closes the dialog.
                 if (vahanDataCame) {
-                    goVehicleResult(jobj11);
+                    goVehicleResult(scrapedResult);
                 }
                 dialog.dismiss();
             }
@@ -2383,18 +2383,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             MainActivity.vinsurance = vinsurance;
 
             JSONObject vehicleObject = new JSONObject();
-            jobj11 = vehicleObject;
+            scrapedResult = vehicleObject;
 
             try {
                 vehicleObject.put("reg_no", MainActivity.vregNo);
-                jobj11.put("reg_at", MainActivity.vregAt);
-                jobj11.put("owner_name", MainActivity.vowner);
-                jobj11.put("reg_date", MainActivity.vregDate);
-                jobj11.put("maker_model", MainActivity.vmodel);
-                jobj11.put("vehicle_class", MainActivity.vclass);
-                jobj11.put("fuel_type", MainActivity.vtype);
-                jobj11.put("chasi_no", MainActivity.vchasis);
-                jobj11.put("engine_no", MainActivity.vengine);
+                scrapedResult.put("reg_at", MainActivity.vregAt);
+                scrapedResult.put("owner_name", MainActivity.vowner);
+                scrapedResult.put("reg_date", MainActivity.vregDate);
+                scrapedResult.put("maker_model", MainActivity.vmodel);
+                scrapedResult.put("vehicle_class", MainActivity.vclass);
+                scrapedResult.put("fuel_type", MainActivity.vtype);
+                scrapedResult.put("chasi_no", MainActivity.vchasis);
+                scrapedResult.put("engine_no", MainActivity.vengine);
             } catch (Exception e) {
                 System.out.println("Exception : " + e);
             }
