@@ -446,13 +446,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (vehicleNumber != null) {
                 vehicleNo = number;
                 if (isConnectedToInternet()) {
-                    // Three shapes are tried in order. checkNum takes a two-digit district code
-                    // ("KA05MN1234"), checkNum1 a one-digit code ("MH1AB1234"), and checkNum2 a
-                    // number with no series letters ("KA051234"). Every caller in this class
-                    // passes the text upper-cased.
-                    if (checkNum(vehicleNo)) {
+                    // Three shapes are tried in order: a two-digit district code ("KA05MN1234"),
+                    // a one-digit code ("MH1AB1234"), and a number with no series letters
+                    // ("KA051234"). Every caller in this class passes the text upper-cased.
+                    if (isTwoDigitDistrictNumber(vehicleNo)) {
                         setPerformSearch();
-                    } else if (checkNum1(vehicleNo)) {
+                    } else if (isOneDigitDistrictNumber(vehicleNo)) {
                         // A one-digit district code is padded to two digits, except for DL, BR and
                         // GJ, which are searched as typed. So "MH1AB1234" becomes "MH01AB1234",
                         // while "DL1CAB1234" is left unchanged.
@@ -465,7 +464,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             vehicleNo = paddedNumber.toString();
                             setPerformSearch();
                         }
-                    } else if (checkNum2(vehicleNo)) {
+                    } else if (isNumberWithoutSeries(vehicleNo)) {
                         setPerformSearch();
                     } else {
                         vehicleNumber.setError("Please enter a valid vehicle number");
@@ -721,19 +720,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         return false;
     }
 
-    public boolean checkNum(String vnum) {
+    public boolean isTwoDigitDistrictNumber(String vnum) {
         return Pattern.compile("^[a-zA-Z]{2}[0-9]{2}[a-zA-Z]{1,3}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
-    public boolean checkNum1(String vnum) {
+    public boolean isOneDigitDistrictNumber(String vnum) {
         return Pattern.compile("^[a-zA-Z]{2}[0-9]{1}[a-zA-Z]{1,3}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
-    public boolean checkNum2(String vnum) {
+    public boolean isNumberWithoutSeries(String vnum) {
         return Pattern.compile("^[a-zA-Z]{2}[0-9]{2}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
-    public boolean checkNum3(String vnum) {
+    public boolean isOneDigitDistrictNumberWithoutSeries(String vnum) {
         return Pattern.compile("^[a-zA-Z]{2}[1-9]{1}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
