@@ -1333,9 +1333,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     if (jsonObject.has("nextAd")) {
-                                        // Stored in upAd so that unAuthorizedObserver can later
+                                        // Stored in nextAd so that unAuthorizedObserver can later
                                         // open ByPass with the same value.
-                                        upAd = jsonObject.getString("nextAd");
+                                        nextAd = jsonObject.getString("nextAd");
                                     }
 
                                     if (VehicleInfoHandler.getInstance().getOctLoginAfterReject() != null) {
@@ -1375,16 +1375,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    String upAd = "";
+    String nextAd = "";
 
     /**
-     * upAd is assigned only when a REJECT JSON reply carried nextAd; while it is empty nothing
+     * nextAd is assigned only when a REJECT JSON reply carried that key; while it is empty nothing
      * happens.
      */
     public void unAuthorizedObserver() {
-        if (!upAd.equals("")) {
+        if (!nextAd.equals("")) {
             hideDialogHandler();
-            startActivity(new Intent(MainActivity.this, ByPass.class).putExtra("fromS", "expire").putExtra("nextAD", upAd).putExtra("loginNum", vregNo));
+            startActivity(new Intent(MainActivity.this, ByPass.class).putExtra("fromS", "expire").putExtra("nextAD", nextAd).putExtra("loginNum", vregNo));
         }
     }
 

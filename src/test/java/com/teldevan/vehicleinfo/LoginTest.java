@@ -288,7 +288,7 @@ public class LoginTest {
         assertEquals("Servers are busy, Try after some times", ShadowToast.getTextOfLatestToast());
 
         // An access token the server did not issue: "Unauthorized" opens ByPass with the REJECT's nextAd.
-        main.upAd = "CTZ10000002";
+        main.nextAd = "CTZ10000002";
         OurServerRepository.getInstance().getlogData("x", System.currentTimeMillis() + "", "stale", main);
         assertEquals("CTZ10000002", started(main, ByPass.class).getStringExtra("nextAD"));
     }
