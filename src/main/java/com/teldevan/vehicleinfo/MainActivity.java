@@ -538,7 +538,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (dialogHandler != null) {
             dialogHandler.showLoadingDialogAfterOTP();
         }
-        new AES();
         // The endpoint is a base string decrypted at call time, with getAPI3 appended.
         client.post(AES.decrypt("2dACe1iWD+ZMwL6UwOMyzWtbzhju9m55zGeLmQ/I19CrbsgsQnpmXSoqb8u8DO+g", "AES_KEY_PLACEHOLDER") + VehicleInfoHandler.getInstance().getAPI3(), params, new AsyncHttpResponseHandler() {
             public void onSuccess(String response) {
@@ -635,7 +634,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -657,13 +655,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     sharingIntent.setType("text/plain");
                     String ShareSub = "Vehicle Information";
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, ShareSub);
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append("Find Any Vehicle related information here : \n").append("\nhttps://play.google.com/store/apps/details?id=com.teldevan.vehicleinfo").toString());
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "Find Any Vehicle related information here : \n" + "\nhttps://play.google.com/store/apps/details?id=com.teldevan.vehicleinfo");
                     startActivity(Intent.createChooser(sharingIntent, "choose one"));
                     // Each branch breaks inside its try or catch, so share never falls through
                     // into feedback.
                     break;
                 } catch (Exception e) {
-                    System.out.println(new StringBuilder().append("Exception : ").append(e).toString());
+                    System.out.println("Exception : " + e);
                     break;
                 }
             case R.id.feedback:
@@ -934,7 +932,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }
                             }
                         } catch (Exception e) {
-                            System.out.println(new StringBuilder().append("e").append(e).toString());
+                            System.out.println("e" + e);
                             hideDialogHandler();
                             Toast.makeText(MainActivity.this, "Try after some time", Toast.LENGTH_SHORT).show();
                             finish();
@@ -1370,7 +1368,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                         }
                     }
-                }.execute(new Void[0]);
+                }.execute();
             }
         }
     }
