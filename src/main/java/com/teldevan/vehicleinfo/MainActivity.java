@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -37,6 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,16 +155,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
-        imageModelArrayList = new ArrayList<>();
-        // Must run before init101, which hands this list to the pager adapter.
+        setContentView(R.layout.activity_main);
+        // Must run before initSlider, which hands this list to the pager adapter.
         imageModelArrayList = populateList();
-        init101();
+        initSlider();
 
-        back_main = (ImageView) findViewById(R.id.back_main);
-        accessories = (LinearLayout) findViewById(R.id.accessories);
-        renew_insurence = (LinearLayout) findViewById(R.id.renew_insurence);
-        renew_insurence_dheko = (LinearLayout) findViewById(R.id.renew_insurence_dheko);
+        back_main = findViewById(R.id.back_main);
+        accessories = findViewById(R.id.accessories);
+        renew_insurence = findViewById(R.id.renew_insurence);
+        renew_insurence_dheko = findViewById(R.id.renew_insurence_dheko);
 
         accessories.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -212,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -223,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialogHandler = new DialogHandler();
 
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        recent_searches = (LinearLayout) findViewById(R.id.recent_searches);
+        recent_searches = findViewById(R.id.recent_searches);
         recent_searches.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, RecentSearches.class);
@@ -258,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             });
         }
-        searchButton = (ImageView) findViewById(R.id.searchbutton);
+        searchButton = findViewById(R.id.searchbutton);
         // getInstance returns mObj, so other classes reach the most recently created MainActivity.
         mObj = this;
         vehicleNumber.setSelected(false);
@@ -275,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         m_view_all = findViewById(R.id.m_view_all);
         m_view_all.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                 startActivity(intent);
             }
@@ -308,13 +309,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        linear_recent = (LinearLayout) findViewById(R.id.linear_recent);
-        linear_favourite = (LinearLayout) findViewById(R.id.linear_favorite);
-        recent_rec_main = (RecyclerView) findViewById(R.id.recent_rec_main);
-        favourite_rec_main = (RecyclerView) findViewById(R.id.favourite_rec_main);
+        linear_recent = findViewById(R.id.linear_recent);
+        linear_favourite = findViewById(R.id.linear_favorite);
+        recent_rec_main = findViewById(R.id.recent_rec_main);
+        favourite_rec_main = findViewById(R.id.favourite_rec_main);
         setAdapter();
-        main_recent = (TextView) findViewById(R.id.main_recent);
-        main_favourite = (TextView) findViewById(R.id.main_favourite);
+        main_recent = findViewById(R.id.main_recent);
+        main_favourite = findViewById(R.id.main_favourite);
         main_recent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The recent and favourite screens are gated by the same installer check as
@@ -328,8 +329,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     View alt_view = MainActivity.this.getLayoutInflater().inflate(R.layout.dialog_not_valid, null);
                     builder.setView(alt_view);
                     builder.setCancelable(false);
-                    final Button okay = (Button) alt_view.findViewById(R.id.ok);
-                    final Button cancel = (Button) alt_view.findViewById(R.id.cancel);
+                    final Button okay = alt_view.findViewById(R.id.ok);
+                    final Button cancel = alt_view.findViewById(R.id.cancel);
                     final AlertDialog ad = builder.show();
                     okay.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -356,8 +357,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     View alt_view = MainActivity.this.getLayoutInflater().inflate(R.layout.dialog_not_valid, null);
                     builder.setView(alt_view);
                     builder.setCancelable(false);
-                    final Button okay = (Button) alt_view.findViewById(R.id.ok);
-                    final Button cancel = (Button) alt_view.findViewById(R.id.cancel);
+                    final Button okay = alt_view.findViewById(R.id.ok);
+                    final Button cancel = alt_view.findViewById(R.id.cancel);
                     final AlertDialog ad = builder.show();
                     okay.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -445,13 +446,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (vehicleNumber != null) {
                 vehicleNo = number;
                 if (isConnectedToInternet()) {
-                    // Three shapes are tried in order. checkNum takes a two-digit district code
-                    // ("KA05MN1234"), checkNum1 a one-digit code ("MH1AB1234"), and checkNum2 a
-                    // number with no series letters ("KA051234"). Every caller in this class
-                    // passes the text upper-cased.
-                    if (checkNum(vehicleNo)) {
+                    // Three shapes are tried in order: a two-digit district code ("KA05MN1234"),
+                    // a one-digit code ("MH1AB1234"), and a number with no series letters
+                    // ("KA051234"). Every caller in this class passes the text upper-cased.
+                    if (isTwoDigitDistrictNumber(vehicleNo)) {
                         setPerformSearch();
-                    } else if (checkNum1(vehicleNo)) {
+                    } else if (isOneDigitDistrictNumber(vehicleNo)) {
                         // A one-digit district code is padded to two digits, except for DL, BR and
                         // GJ, which are searched as typed. So "MH1AB1234" becomes "MH01AB1234",
                         // while "DL1CAB1234" is left unchanged.
@@ -459,18 +459,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         if ((stateNum.equals("DL") || stateNum.equals("BR")) || stateNum.equals("GJ")) {
                             setPerformSearch();
                         } else {
-                            StringBuilder myName = new StringBuilder(vehicleNo);
-                            myName.insert(2, '0');
-                            vehicleNo = myName.toString();
+                            StringBuilder paddedNumber = new StringBuilder(vehicleNo);
+                            paddedNumber.insert(2, '0');
+                            vehicleNo = paddedNumber.toString();
                             setPerformSearch();
                         }
-                    } else if (checkNum2(vehicleNo)) {
+                    } else if (isNumberWithoutSeries(vehicleNo)) {
                         setPerformSearch();
                     } else {
                         vehicleNumber.setError("Please enter a valid vehicle number");
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "No internet connection, please connect your device to internet", 1).show();
+                    Toast.makeText(getApplicationContext(), "No internet connection, please connect your device to internet", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
@@ -478,8 +478,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             View alt_view = getLayoutInflater().inflate(R.layout.dialog_not_valid, null);
             builder.setView(alt_view);
             builder.setCancelable(false);
-            final Button okay = (Button) alt_view.findViewById(R.id.ok);
-            final Button cancel = (Button) alt_view.findViewById(R.id.cancel);
+            final Button okay = alt_view.findViewById(R.id.ok);
+            final Button cancel = alt_view.findViewById(R.id.cancel);
             final AlertDialog ad = builder.show();
             okay.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -538,7 +538,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (dialogHandler != null) {
             dialogHandler.showLoadingDialogAfterOTP();
         }
-        new AES();
         // The endpoint is a base string decrypted at call time, with getAPI3 appended.
         client.post(AES.decrypt("2dACe1iWD+ZMwL6UwOMyzWtbzhju9m55zGeLmQ/I19CrbsgsQnpmXSoqb8u8DO+g", "AES_KEY_PLACEHOLDER") + VehicleInfoHandler.getInstance().getAPI3(), params, new AsyncHttpResponseHandler() {
             public void onSuccess(String response) {
@@ -635,7 +634,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -653,28 +651,28 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.share:
                 try {
-                    Intent sharingIntent = new Intent("android.intent.action.SEND");
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     String ShareSub = "Vehicle Information";
-                    sharingIntent.putExtra("android.intent.extra.SUBJECT", ShareSub);
-                    sharingIntent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("Find Any Vehicle related information here : \n").append("\nhttps://play.google.com/store/apps/details?id=com.teldevan.vehicleinfo").toString());
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, ShareSub);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "Find Any Vehicle related information here : \n" + "\nhttps://play.google.com/store/apps/details?id=com.teldevan.vehicleinfo");
                     startActivity(Intent.createChooser(sharingIntent, "choose one"));
                     // Each branch breaks inside its try or catch, so share never falls through
                     // into feedback.
                     break;
                 } catch (Exception e) {
-                    System.out.println(new StringBuilder().append("Exception : ").append(e).toString());
+                    System.out.println("Exception : " + e);
                     break;
                 }
             case R.id.feedback:
-                Intent intentt = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // vehicleNo is null before the first search; string concatenation then puts "null"
                 // in the subject.
-                intentt.setData(Uri.parse("mailto:feedback@mail.example?subject= Vehicle Number : " + vehicleNo));
-                startActivity(intentt);
+                intent.setData(Uri.parse("mailto:feedback@mail.example?subject= Vehicle Number : " + vehicleNo));
+                startActivity(intent);
                 break;
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -700,40 +698,39 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     performSearch();
                 }
             }
-        }, (long) dialogDelay);
+        }, dialogDelay);
     }
 
     public boolean isVPNEnabled() {
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        // From API 23, the active network's capabilities are checked for TRANSPORT_VPN (4). On API
-        // 21 and 22, the legacy TYPE_VPN (17) network info is used. Older releases always report
-        // false.
+        ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // From API 23, the active network's capabilities are checked for TRANSPORT_VPN. On API 21
+        // and 22, the legacy TYPE_VPN network info is used. Older releases always report false.
         if (Build.VERSION.SDK_INT >= 23) {
             if (mConnectivityManager != null) {
                 NetworkCapabilities mNetworkCapabilities = mConnectivityManager.getNetworkCapabilities(mConnectivityManager.getActiveNetwork());
                 if (mNetworkCapabilities != null) {
-                    return mNetworkCapabilities.hasTransport(4);
+                    return mNetworkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
                 }
             }
-        } else if (mConnectivityManager != null && Build.VERSION.SDK_INT >= 21 && mConnectivityManager.getNetworkInfo(17) != null) {
-            return Objects.requireNonNull(mConnectivityManager.getNetworkInfo(17)).isConnectedOrConnecting();
+        } else if (mConnectivityManager != null && Build.VERSION.SDK_INT >= 21 && mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null) {
+            return Objects.requireNonNull(mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)).isConnectedOrConnecting();
         }
         return false;
     }
 
-    public boolean checkNum(String vnum) {
+    public boolean isTwoDigitDistrictNumber(String vnum) {
         return Pattern.compile("^[a-zA-Z]{2}[0-9]{2}[a-zA-Z]{1,3}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
-    public boolean checkNum1(String vnum) {
+    public boolean isOneDigitDistrictNumber(String vnum) {
         return Pattern.compile("^[a-zA-Z]{2}[0-9]{1}[a-zA-Z]{1,3}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
-    public boolean checkNum2(String vnum) {
+    public boolean isNumberWithoutSeries(String vnum) {
         return Pattern.compile("^[a-zA-Z]{2}[0-9]{2}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
-    public boolean checkNum3(String vnum) {
+    public boolean isOneDigitDistrictNumberWithoutSeries(String vnum) {
         return Pattern.compile("^[a-zA-Z]{2}[1-9]{1}[0-9]{1,4}$").matcher(vnum).matches();
     }
 
@@ -868,8 +865,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     View alt_view = MainActivity.this.getLayoutInflater().inflate(R.layout.activity_expire, null);
                                     builder.setView(alt_view);
                                     builder.setCancelable(false);
-                                    final Button okay = (Button) alt_view.findViewById(R.id.ok);
-                                    final Button cancel = (Button) alt_view.findViewById(R.id.cancel);
+                                    final Button okay = alt_view.findViewById(R.id.ok);
+                                    final Button cancel = alt_view.findViewById(R.id.cancel);
                                     final AlertDialog ad = builder.show();
                                     okay.setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -905,9 +902,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                             dialog.setCancelable(false);
                                             dialog.setContentView(R.layout.dialog_two_owner);
-                                            TextView text_operator = (TextView) dialog.findViewById(R.id.text_dialog);
-                                            text_operator.setText("The maximum daily limit for vehicle searches has completed, try other day.");
-                                            Button viewDetails = (Button) dialog.findViewById(R.id.view_details_dialog);
+                                            TextView dialogText = dialog.findViewById(R.id.text_dialog);
+                                            dialogText.setText("The maximum daily limit for vehicle searches has completed, try other day.");
+                                            Button viewDetails = dialog.findViewById(R.id.view_details_dialog);
                                             viewDetails.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     dialog.dismiss();
@@ -935,7 +932,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 }
                             }
                         } catch (Exception e) {
-                            System.out.println(new StringBuilder().append("e").append(e).toString());
+                            System.out.println("e" + e);
                             hideDialogHandler();
                             Toast.makeText(MainActivity.this, "Try after some time", Toast.LENGTH_SHORT).show();
                             finish();
@@ -968,13 +965,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         if (model.startsWith(manufacturer)) {
-            return secondM(model);
+            return capitalize(model);
         } else {
-            return secondM(manufacturer) + " " + model;
+            return capitalize(manufacturer) + " " + model;
         }
     }
 
-    private String secondM(String s) {
+    private String capitalize(String s) {
         if (s == null || s.length() == 0) {
             return "";
         }
@@ -1016,19 +1013,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 SharedPreferences preferences = getSharedPreferences("USER_ID", MODE_PRIVATE);
                 String recordId = preferences.getString("record_ID", "");
 
-                SharedPreferences preferences1 = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
-                String tokennexten = preferences1.getString("headAuth", "");
+                SharedPreferences scanHead = getSharedPreferences("SCAN_HEAD", MODE_PRIVATE);
+                String accessToken = scanHead.getString("headAuth", "");
 
-                SharedPreferences preferences11 = getSharedPreferences("USER_TOKEN", MODE_PRIVATE);
-                String tokenNex = preferences11.getString("token", "");
+                SharedPreferences userToken = getSharedPreferences("USER_TOKEN", MODE_PRIVATE);
+                String tokenNex = userToken.getString("token", "");
 
-                SharedPreferences preferences2 = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
-                String deviceId = preferences2.getString("ID", "");
+                SharedPreferences devicePrefs = getSharedPreferences("DEVICE_ID", MODE_PRIVATE);
+                String deviceId = devicePrefs.getString("ID", "");
 
-                SharedPreferences preferences3 = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
-                String mobileNumber = preferences3.getString("number", "");
+                SharedPreferences mobilePrefs = getSharedPreferences("MOBILE_NUMBER", MODE_PRIVATE);
+                String mobileNumber = mobilePrefs.getString("number", "");
                 // Nothing is sent while the stored access token is empty.
-                if (!tokennexten.equals("")) {
+                if (!accessToken.equals("")) {
 
                     // One timestamp feeds both the key and the value passed to retrofitCall, so
                     // the two always agree.
@@ -1053,7 +1050,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     String data = AES.encryptAndEncode(jObj, key);
 
-                    retrofitCall(data, timeStampNow, tokennexten);
+                    retrofitCall(data, timeStampNow, accessToken);
                 }
             }
         } else {
@@ -1065,7 +1062,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * This handles the reply to the request built in nexApiGen. stringForjson must be the same
-     * prefix nexApiGen placed before getAddStampFeb, or decrypting "data" fails and decodss stays
+     * prefix nexApiGen placed before getAddStampFeb, or decrypting "data" fails and decrypted stays
      * null.
      */
     public void dataObserver(String data, String stringForjson) {
@@ -1073,20 +1070,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Only a null reply counts as a failed call; an empty string is ignored.
             if (!data.equals("")) {
 
-                String decodss = null;
+                String decrypted = null;
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    decodss = AES.decodeAndDecrypt(jsonObject.getString("data"), stringForjson + VehicleInfoHandler.getInstance().getAddStampFeb());
+                    decrypted = AES.decodeAndDecrypt(jsonObject.getString("data"), stringForjson + VehicleInfoHandler.getInstance().getAddStampFeb());
                 } catch (JSONException e) {
                     e.printStackTrace();
                     hideDialogHandler();
                     Toast.makeText(this, "Servers are busy, Try after some times", Toast.LENGTH_SHORT).show();
                 }
 
-                if (decodss != null) {
+                if (decrypted != null) {
                     try {
-                        JSONObject jobj = new JSONObject(decodss);
+                        JSONObject jobj = new JSONObject(decrypted);
                         // statusCode routes the reply. NP987 shows the multi-office dialog with
                         // statusDesc, and NP001 passes the decrypted JSON to NexJSONParser. NR090
                         // clears the stored record_ID, and any other code opens NoRegistration.
@@ -1101,7 +1098,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } else {
                             if (jobj.getString("statusCode").equals("NP001")) {
                                 Log.d("sarttttt2", "yes");
-                                new NexJSONParser().getRCDetails(decodss);
+                                new NexJSONParser().getRCDetails(decrypted);
                             } else {
                                 if (jobj.getString("statusCode").equals("NR090")) {
                                     // With record_ID cleared, the next search in performSearch, or
@@ -1132,10 +1129,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Sends only while getAddStampFeb is set, since the request key and dataObserver's key both
      * end with it.
      */
-    private void retrofitCall(final String data, String timeStampNow, String tokennexten) {
+    private void retrofitCall(final String data, String timeStampNow, String accessToken) {
         if (VehicleInfoHandler.getInstance().getAddStampFeb() != null) {
             if (VehicleInfoHandler.getInstance().getAddStampFeb() != null) {
-                OurServerRepository.getInstance().getlogData(data, timeStampNow, tokennexten, this);
+                OurServerRepository.getInstance().getlogData(data, timeStampNow, accessToken, this);
             }
         }
     }
@@ -1278,23 +1275,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 vcolor = getStringBetween(result, "<rc_color>", "</rc_color>", 10);
                                 vceat = getStringBetween(result, "<rc_seat_cap>", "</rc_seat_cap>", 13);
 
-                                JSONObject jobj11 = new JSONObject();
+                                JSONObject vehicleObject = new JSONObject();
                                 try {
-                                    jobj11.put("reg_no", vregNo);
-                                    jobj11.put("reg_at", vregAt);
-                                    jobj11.put("owner_name", vowner);
-                                    jobj11.put("reg_date", vregDate);
-                                    jobj11.put("maker_model", vmodel);
-                                    jobj11.put("vehicle_class", vclass);
-                                    jobj11.put("fuel_type", vtype);
-                                    jobj11.put("chasi_no", vchasis);
-                                    jobj11.put("engine_no", vengine);
+                                    vehicleObject.put("reg_no", vregNo);
+                                    vehicleObject.put("reg_at", vregAt);
+                                    vehicleObject.put("owner_name", vowner);
+                                    vehicleObject.put("reg_date", vregDate);
+                                    vehicleObject.put("maker_model", vmodel);
+                                    vehicleObject.put("vehicle_class", vclass);
+                                    vehicleObject.put("fuel_type", vtype);
+                                    vehicleObject.put("chasi_no", vchasis);
+                                    vehicleObject.put("engine_no", vengine);
 
                                     // The loading dialog is hidden before goVehicleResult, which
                                     // rebuilds its JSON from the static fields assigned above
-                                    // rather than from jobj11.
+                                    // rather than from vehicleObject.
                                     hideDialogHandler();
-                                    goVehicleResult(jobj11);
+                                    goVehicleResult(vehicleObject);
                                 } catch (Exception e) {
                                     System.out.println("Exception : " + e);
 
@@ -1334,9 +1331,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     if (jsonObject.has("nextAd")) {
-                                        // Stored in upAd so that unAuthorizedObserver can later
+                                        // Stored in nextAd so that unAuthorizedObserver can later
                                         // open ByPass with the same value.
-                                        upAd = jsonObject.getString("nextAd");
+                                        nextAd = jsonObject.getString("nextAd");
                                     }
 
                                     if (VehicleInfoHandler.getInstance().getOctLoginAfterReject() != null) {
@@ -1371,21 +1368,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                         }
                     }
-                }.execute(new Void[0]);
+                }.execute();
             }
         }
     }
 
-    String upAd = "";
+    String nextAd = "";
 
     /**
-     * upAd is assigned only when a REJECT JSON reply carried nextAd; while it is empty nothing
+     * nextAd is assigned only when a REJECT JSON reply carried that key; while it is empty nothing
      * happens.
      */
     public void unAuthorizedObserver() {
-        if (!upAd.equals("")) {
+        if (!nextAd.equals("")) {
             hideDialogHandler();
-            startActivity(new Intent(MainActivity.this, ByPass.class).putExtra("fromS", "expire").putExtra("nextAD", upAd).putExtra("loginNum", vregNo));
+            startActivity(new Intent(MainActivity.this, ByPass.class).putExtra("fromS", "expire").putExtra("nextAD", nextAd).putExtra("loginNum", vregNo));
         }
     }
 
@@ -1452,14 +1449,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void sendSMSBasedonVersion() {
         if (Build.VERSION.SDK_INT < 19) {
-            Intent i = new Intent("android.intent.action.VIEW");
+            Intent i = new Intent(Intent.ACTION_VIEW);
             i.setType("vnd.android-dir/mms-sms");
             i.putExtra("address", "7738299899");
             i.putExtra("sms_body", "VAHAN " + vehicleNo);
             startActivity(i);
         } else if (Build.VERSION.SDK_INT >= 19) {
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(this);
-            Intent sendIntent = new Intent("android.intent.action.SENDTO");
+            Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
             sendIntent.setData(Uri.parse("smsto: 7738299899"));
             sendIntent.putExtra("sms_body", "VAHAN " + vehicleNo);
             if (defaultSmsPackageName != null) {
@@ -1476,12 +1473,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 1 is handled. A grant result of 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // Only request code 1 is handled.
         if (requestCode != 1) {
             return;
         }
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             sendSMSBasedonVersion();
         }
     }
@@ -1606,13 +1602,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     // Keeps the text before "(" and adds the first two comma separated entries inside the brackets
     private String splitMyString(String mymsg) {
-        String d = "";
+        String summary = "";
 
         // Example: "Found in more than one office (A, B, C)" gives "Found in more than one office
         // \nA\nB". The message must contain "(" before ")" or substring throws.
         String result = mymsg.substring(mymsg.indexOf("(") + 1, mymsg.indexOf(")"));
 
-        String[] li = result.split("\\s*,\\s*");
+        String[] offices = result.split("\\s*,\\s*");
 
         String stringRegex2 = "^[^(]*";
         Pattern pattern = Pattern.compile(stringRegex2);
@@ -1620,23 +1616,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (matcher.find()) {
             System.out.println(matcher.group());
-            d = matcher.group();
-            System.out.println(d);
+            summary = matcher.group();
+            System.out.println(summary);
         }
 
-        int len = li.length;
+        int len = offices.length;
         if (len > 1) {
-            d = d + "\n" + li[0] + "\n" + li[1];
+            summary = summary + "\n" + offices[0] + "\n" + offices[1];
         }
-        return d;
+        return summary;
     }
 
 
     String globalMessage = "";
-    JSONObject jobj11;
+    JSONObject scrapedResult;
     /**
-     * Stays false unless scraped data has filled jobj11, which showTwoOwnerDialog checks before
-     * forwarding.
+     * Stays false unless scraped data has filled scrapedResult, which showTwoOwnerDialog checks
+     * before forwarding.
      */
     boolean vahanDataCame = false;
 
@@ -1943,7 +1939,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                                             showVehicleDetails(jobj1);
                                                         } else if (message.equals("Registration does not Exist") || message.equals("dbfail")) {
                                                             hideDialogHandler();
-                                                            Intent smsIntent = new Intent("android.intent.action.VIEW");
+                                                            Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                                                             smsIntent.setType("vnd.android-dir/mms-sms");
                                                             // The SMS recipient and message prefix come from
                                                             // configuration here, unlike in
@@ -2072,8 +2068,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         bottomSheetDialog = new BottomSheetDialog(MainActivity.this);
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_exit_dialog);
 
-        Button cancelButton = (Button) bottomSheetDialog.findViewById(R.id.cancel);
-        Button exitButton = (Button) bottomSheetDialog.findViewById(R.id.Exit);
+        Button cancelButton = bottomSheetDialog.findViewById(R.id.cancel);
+        Button exitButton = bottomSheetDialog.findViewById(R.id.Exit);
         bottomSheetDialog.setCanceledOnTouchOutside(true);
         bottomSheetDialog.show();
 
@@ -2208,14 +2204,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Runs after populateList, because the adapter and NUM_PAGES take the list as it is at this
      * point.
      */
-    private void init101() {
+    private void initSlider() {
 
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
 
         mPager.setAdapter(new SlidingImage_Adapter(MainActivity.this, imageModelArrayList));
 
-        CirclePageIndicator indicator = (CirclePageIndicator)
-                findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
 
         indicator.setViewPager(mPager);
 
@@ -2278,7 +2273,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onDestroy() {
-        // Stops the slider's auto-advance started in init101, so its thread no longer holds this
+        // Stops the slider's auto-advance started in initSlider, so its thread no longer holds this
         // screen.
         if (swipeTimer != null) {
             swipeTimer.cancel();
@@ -2301,15 +2296,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_two_owner);
-        TextView text_operator = (TextView) dialog.findViewById(R.id.text_dialog);
-        text_operator.setText(globalMessage);
-        Button viewDetails = (Button) dialog.findViewById(R.id.view_details_dialog);
+        TextView dialogText = dialog.findViewById(R.id.text_dialog);
+        dialogText.setText(globalMessage);
+        Button viewDetails = dialog.findViewById(R.id.view_details_dialog);
         viewDetails.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // The button opens the result screen only when jobj11 was filled from scraped
-                // data; otherwise it only closes the dialog.
+                // The button opens the result screen only when scrapedResult was filled from
+                // scraped data; otherwise it only closes the dialog.
                 if (vahanDataCame) {
-                    goVehicleResult(jobj11);
+                    goVehicleResult(scrapedResult);
                 }
                 dialog.dismiss();
             }
@@ -2385,18 +2380,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             MainActivity.vinsurance = vinsurance;
 
             JSONObject vehicleObject = new JSONObject();
-            jobj11 = vehicleObject;
+            scrapedResult = vehicleObject;
 
             try {
                 vehicleObject.put("reg_no", MainActivity.vregNo);
-                jobj11.put("reg_at", MainActivity.vregAt);
-                jobj11.put("owner_name", MainActivity.vowner);
-                jobj11.put("reg_date", MainActivity.vregDate);
-                jobj11.put("maker_model", MainActivity.vmodel);
-                jobj11.put("vehicle_class", MainActivity.vclass);
-                jobj11.put("fuel_type", MainActivity.vtype);
-                jobj11.put("chasi_no", MainActivity.vchasis);
-                jobj11.put("engine_no", MainActivity.vengine);
+                scrapedResult.put("reg_at", MainActivity.vregAt);
+                scrapedResult.put("owner_name", MainActivity.vowner);
+                scrapedResult.put("reg_date", MainActivity.vregDate);
+                scrapedResult.put("maker_model", MainActivity.vmodel);
+                scrapedResult.put("vehicle_class", MainActivity.vclass);
+                scrapedResult.put("fuel_type", MainActivity.vtype);
+                scrapedResult.put("chasi_no", MainActivity.vchasis);
+                scrapedResult.put("engine_no", MainActivity.vengine);
             } catch (Exception e) {
                 System.out.println("Exception : " + e);
             }
