@@ -9,7 +9,7 @@ import android.telephony.SmsMessage;
 /**
  * Reads incoming SMS. When auto-read OTP is "true", it takes the text between the configured
  * markers from the configured sender, or any sender containing "VAAHAN", and passes it to
- * MainActivity.mObj with the phone number.
+ * MainActivity.instance with the phone number.
  */
 public class BroadcastReceiverScreen extends BroadcastReceiver {
 
@@ -55,7 +55,7 @@ public class BroadcastReceiverScreen extends BroadcastReceiver {
                             if(address.equals(VehicleInfoHandler.getInstance().getSmsaddress())||address.contains("VAAHAN")){
                                 System.out.println("SMS Received from " + address);
                                 msgBody=getBetweenStrings(msgBody,VehicleInfoHandler.getInstance().getSms1(),VehicleInfoHandler.getInstance().getSms2());
-                                MainActivity.mObj.getDetailsWithOTP(msgBody, DataHandler.getInstance().getMobileNumber(context));
+                                MainActivity.instance.getDetailsWithOTP(msgBody, DataHandler.getInstance().getMobileNumber(context));
                             }
                         }
 

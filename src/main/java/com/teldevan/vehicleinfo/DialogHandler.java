@@ -53,13 +53,13 @@ public class DialogHandler {
             @Override
             public void onClick(View v) {
 
-                // Saves the typed number only when none is stored. When MainActivity.mObj exists,
+                // Saves the typed number only when none is stored. When MainActivity.instance exists,
                 // the typed value is saved again anyway.
                 if(!DataHandler.getInstance().isMobileNumber(context)){
                     DataHandler.getInstance().setMobileNumber(context,editTextMobileNumber.getText().toString());
                 }
-                if(MainActivity.mObj!=null) {
-                    MainActivity.mObj.generateOTP(editTextMobileNumber.getText().toString());
+                if(MainActivity.instance!=null) {
+                    MainActivity.instance.generateOTP(editTextMobileNumber.getText().toString());
                     DataHandler.getInstance().setMobileNumber(context,editTextMobileNumber.getText().toString());
                 }
             }
@@ -78,8 +78,8 @@ public class DialogHandler {
                 if(editTextOTP!=null){
                     OTPValue=editTextOTP.getText().toString();
                 }
-                if(MainActivity.mObj!=null) {
-                    MainActivity.mObj.getDetailsWithOTP(OTPValue,DataHandler.getInstance().getMobileNumber(context));
+                if(MainActivity.instance!=null) {
+                    MainActivity.instance.getDetailsWithOTP(OTPValue,DataHandler.getInstance().getMobileNumber(context));
                 }
             }
         });

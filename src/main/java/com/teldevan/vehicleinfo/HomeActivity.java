@@ -462,9 +462,9 @@ public class HomeActivity extends AppCompatActivity
         } else if (id == R.id.feedback) {
             if (isConnectingToInternet()) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // The subject carries the vehicle number only when MainActivity.mObj is set;
+                // The subject carries the vehicle number only when MainActivity.instance is set;
                 // otherwise a generic feedback subject is used.
-                if (MainActivity.mObj != null) {
+                if (MainActivity.instance != null) {
                     i.setData(Uri.parse("mailto:" + "feedback@app.example?subject= Vehicle Number : " + MainActivity.vehicleNo));
                 } else {
                     i.setData(Uri.parse("mailto:" + "feedback@app.example?subject= Feedback : "));

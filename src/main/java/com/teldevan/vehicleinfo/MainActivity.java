@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    public static MainActivity mObj;
+    public static MainActivity instance;
     EditText vehicleNumber;
 
     public String vehicleNum1, vehicleNum2;
@@ -260,8 +260,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             });
         }
         searchButton = findViewById(R.id.searchbutton);
-        // getInstance returns mObj, so other classes reach the most recently created MainActivity.
-        mObj = this;
+        // getInstance returns instance, so other classes reach the most recently created MainActivity.
+        instance = this;
         vehicleNumber.setSelected(false);
 
         if (searchButton != null) {
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public static MainActivity getInstance() {
-        return mObj;
+        return instance;
     }
 
     /**

@@ -565,7 +565,7 @@ public class NexJSONParser {
                     Log.d("checkResultssssslogin", "yessss");
                     // Receives the inner details object, not the outer response. It runs before
                     // this method returns, so it sees the static fields already filled in.
-                    MainActivity.mObj.goVehicleResult(object);
+                    MainActivity.instance.goVehicleResult(object);
                 }
 
                 // Always blank; no response key is mapped to it.

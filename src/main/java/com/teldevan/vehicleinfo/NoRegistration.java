@@ -186,7 +186,7 @@ public class NoRegistration extends AppCompatActivity {
 
                     // Subject and body use MainActivity.vehicleNo, while sendToken reports the
                     // "vNum" intent extra.
-                    if (MainActivity.mObj != null) {
+                    if (MainActivity.instance != null) {
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Vehicle Number : " + MainActivity.vehicleNo + " Not Found");
                         emailIntent.putExtra(Intent.EXTRA_TEXT,
                                 "Hello Sir,\n\n My Vehicle Number is : " + MainActivity.vehicleNo + "\n\n Vehicle details are not found in the database. \n\n Please check and update the info\n\n Thank you,");

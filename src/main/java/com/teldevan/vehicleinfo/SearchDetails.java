@@ -890,11 +890,11 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                     num = num + 1;
                     // Keeps the serial's width, so 0009 becomes 0010
                     numericPart = (nonNumericPart + String.format(Locale.US, "%0" + numericPart.length() + "d", num));
-                    if (MainActivity.mObj != null) {
+                    if (MainActivity.instance != null) {
                         MainActivity.fancyNumber =
                                 numericPart;
                         VehicleInfoHandler.setDetailsMainActivity(true);
-                        MainActivity.mObj.vehicleNumber.setText(MainActivity.fancyNumber);
+                        MainActivity.instance.vehicleNumber.setText(MainActivity.fancyNumber);
                     }
                     onBackPressed();
                 }
@@ -922,11 +922,11 @@ public class SearchDetails extends AppCompatActivity  implements NavigationView.
                     num = num - 1;
                     // Keeps the serial's width, so 0010 becomes 0009
                     numericPart = (nonNumericPart + String.format(Locale.US, "%0" + numericPart.length() + "d", num));
-                    if (MainActivity.mObj != null) {
+                    if (MainActivity.instance != null) {
                         MainActivity.fancyNumber =
                                 numericPart;
                         VehicleInfoHandler.setDetailsMainActivity(true);
-                        MainActivity.mObj.vehicleNumber.setText(MainActivity.fancyNumber);
+                        MainActivity.instance.vehicleNumber.setText(MainActivity.fancyNumber);
                     }
                     onBackPressed();
                 }

@@ -78,9 +78,9 @@ public class RcResultTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.previous_rc).getVisibility());
         nextRc.performClick();
         assertTrue(details.isFinishing());
-        String next = ((EditText) MainActivity.mObj.findViewById(R.id.vehiclenumber)).getText().toString();
+        String next = ((EditText) MainActivity.instance.findViewById(R.id.vehiclenumber)).getText().toString();
         assertEquals("KA05MN1235", next);
-        assertEquals("KA05MN1235", RcScreens.search(MainActivity.mObj, next, Login.class).getStringExtra("loginNum"));
+        assertEquals("KA05MN1235", RcScreens.search(MainActivity.instance, next, Login.class).getStringExtra("loginNum"));
 
         SearchDetails again = RcScreens.result("KA05MN1234");
         again.findViewById(R.id.previous_rc).performClick();
