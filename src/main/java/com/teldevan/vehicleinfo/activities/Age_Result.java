@@ -66,11 +66,11 @@ public class Age_Result extends AppCompatActivity {
     int[] signDate = {21, 20, 21, 21, 23, 23, 23, 23, 22, 22, 20, 19};
     String sign = "";
 
-    String[] weekdays = new String[11];
+    String[] weekName = new String[11];
     String[] yearName = new String[11];
-    String[] birthdayDates = new String[11];
-    TextView weekday1,weekday2,weekday3,weekday4,weekday5,weekday6,weekday7,weekday8,weekday9,weekday10;
-    TextView birthdayDate1,birthdayDate2,birthdayDate3,birthdayDate4,birthdayDate5,birthdayDate6,birthdayDate7,birthdayDate8,birthdayDate9,birthdayDate10;
+    String[] stringYearName = new String[11];
+    TextView day1,day2,day3,day4,day5,day6,day7,day8,day9,day10;
+    TextView year1,year2,year3,year4,year5,year6,year7,year8,year9,year10;
     ScrollView scr;
     RelativeLayout prntScrn;
     public static int w;
@@ -136,27 +136,27 @@ public class Age_Result extends AppCompatActivity {
         totalSeconds = findViewById(R.id.totalSeconds);
         star = findViewById(R.id.Star);
 
-        weekday1 = findViewById(R.id.day1);
-        weekday2 = findViewById(R.id.day2);
-        weekday3 = findViewById(R.id.day3);
-        weekday4 = findViewById(R.id.day4);
-        weekday5 = findViewById(R.id.day5);
-        weekday6 = findViewById(R.id.day6);
-        weekday7 = findViewById(R.id.day7);
-        weekday8 = findViewById(R.id.day8);
-        weekday9 = findViewById(R.id.day9);
-        weekday10 = findViewById(R.id.day10);
+        day1 = findViewById(R.id.day1);
+        day2 = findViewById(R.id.day2);
+        day3 = findViewById(R.id.day3);
+        day4 = findViewById(R.id.day4);
+        day5 = findViewById(R.id.day5);
+        day6 = findViewById(R.id.day6);
+        day7 = findViewById(R.id.day7);
+        day8 = findViewById(R.id.day8);
+        day9 = findViewById(R.id.day9);
+        day10 = findViewById(R.id.day10);
 
-        birthdayDate1 = findViewById(R.id.year1);
-        birthdayDate2 = findViewById(R.id.year2);
-        birthdayDate3 = findViewById(R.id.year3);
-        birthdayDate4 = findViewById(R.id.year4);
-        birthdayDate5 = findViewById(R.id.year5);
-        birthdayDate6 = findViewById(R.id.year6);
-        birthdayDate7 = findViewById(R.id.year7);
-        birthdayDate8 = findViewById(R.id.year8);
-        birthdayDate9 = findViewById(R.id.year9);
-        birthdayDate10 = findViewById(R.id.year10);
+        year1 = findViewById(R.id.year1);
+        year2 = findViewById(R.id.year2);
+        year3 = findViewById(R.id.year3);
+        year4 = findViewById(R.id.year4);
+        year5 = findViewById(R.id.year5);
+        year6 = findViewById(R.id.year6);
+        year7 = findViewById(R.id.year7);
+        year8 = findViewById(R.id.year8);
+        year9 = findViewById(R.id.year9);
+        year10 = findViewById(R.id.year10);
 
         footer = findViewById(R.id.footer);
         footer.setOnClickListener(new View.OnClickListener() {
@@ -336,34 +336,34 @@ public class Age_Result extends AppCompatActivity {
                         nextBirthday = dateFormat.parse((birthDate.getDate()) + "-" + (birthDate.getMonth() + 1) + "-" + (nextBirthdayYear + i));
                         yearName[i] = nextBirthday.toString();
                         // No zero padding, e.g. "5-3-2025".
-                        birthdayDates[i] = (birthDate.getDate()) + "-" + (birthDate.getMonth() + 1) + "-" + (nextBirthdayYear + i);
+                        stringYearName[i] = (birthDate.getDate()) + "-" + (birthDate.getMonth() + 1) + "-" + (nextBirthdayYear + i);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    weekdays[i] = simpleDateformat.format(nextBirthday);
+                    weekName[i] = simpleDateformat.format(nextBirthday);
                 }
 
-                 weekday1.setText(weekdays[0]);
-                weekday2.setText(weekdays[1]);
-                weekday3.setText(weekdays[2]);
-                weekday4.setText(weekdays[3]);
-                weekday5.setText(weekdays[4]);
-                weekday6.setText(weekdays[5]);
-                weekday7.setText(weekdays[6]);
-                weekday8.setText(weekdays[7]);
-                weekday9.setText(weekdays[8]);
-                weekday10.setText(weekdays[9]);
+                 day1.setText(weekName[0]);
+                day2.setText(weekName[1]);
+                day3.setText(weekName[2]);
+                day4.setText(weekName[3]);
+                day5.setText(weekName[4]);
+                day6.setText(weekName[5]);
+                day7.setText(weekName[6]);
+                day8.setText(weekName[7]);
+                day9.setText(weekName[8]);
+                day10.setText(weekName[9]);
 
-                birthdayDate1.setText(birthdayDates[0]);
-                birthdayDate2.setText(birthdayDates[1]);
-                birthdayDate3.setText(birthdayDates[2]);
-                birthdayDate4.setText(birthdayDates[3]);
-                birthdayDate5.setText(birthdayDates[4]);
-                birthdayDate6.setText(birthdayDates[5]);
-                birthdayDate7.setText(birthdayDates[6]);
-                birthdayDate8.setText(birthdayDates[7]);
-                birthdayDate9.setText(birthdayDates[8]);
-                birthdayDate10.setText(birthdayDates[9]);
+                year1.setText(stringYearName[0]);
+                year2.setText(stringYearName[1]);
+                year3.setText(stringYearName[2]);
+                year4.setText(stringYearName[3]);
+                year5.setText(stringYearName[4]);
+                year6.setText(stringYearName[5]);
+                year7.setText(stringYearName[6]);
+                year8.setText(stringYearName[7]);
+                year9.setText(stringYearName[8]);
+                year10.setText(stringYearName[9]);
 
 
 
