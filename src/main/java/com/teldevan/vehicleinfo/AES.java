@@ -137,24 +137,7 @@ public class AES {
         String encoding = encyptedString.replaceAll("\\u003d", "=");
         String decodedString = new String(android.util.Base64.decode(encoding, android.util.Base64.DEFAULT));
 
-        byte[] dectyptedText = null;
-
-        try {
-
-            final SecretKeySpec key = new SecretKeySpec(secretKey.getBytes(), aesEncryptionAlgorithm);
-            Cipher cipher = Cipher.getInstance(cipherTransformation);
-            cipher.init(Cipher.DECRYPT_MODE, key);
-            dectyptedText = cipher.doFinal(Base64.decodeBase64(decodedString));
-        } catch (Exception e) {
-            System.out.println(e.toString());
-        }
-
-        if (dectyptedText != null) {
-
-            return new String(dectyptedText);
-        } else
-            return "";
-
+        return decrypt(decodedString, secretKey);
     }
 
 
